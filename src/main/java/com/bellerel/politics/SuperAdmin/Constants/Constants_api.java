@@ -1,7 +1,7 @@
 package com.bellerel.politics.SuperAdmin.Constants;
 
 public class Constants_api {
-    public static String baseURL ="http://backend.example/politics/";
+    public static String baseURL = System.getProperty("politics.baseURL", "http://backend.example/politics/");
     public static String message = "message";
     public static String status = "status";
 
