@@ -85,6 +85,7 @@ public class AdminActivity extends BaseActivityBack{
 
         setProfileImage();
         showProfile();
+        showSettings();
 
         navView = findViewById(R.id.nav_view);
         // The tabs must be added before the listener is set. Their ids are the values the listener

@@ -69,10 +69,10 @@ public class AdapterGroup extends RecyclerView.Adapter<AdapterGroup.ViewHolder> 
         // Reads the item at click time from listItems, which a filter may have replaced since
         // binding.
         holder.itemView.setOnClickListener(v -> callBack.clickGroup(listItems.get(position)));
-        // Long press opens the group for editing
+        // Long press opens the group for editing; returning true keeps the click from firing too
         holder.itemView.setOnLongClickListener(v -> {
             callBack.editGroup(listItems.get(position));
-            return false;
+            return true;
         });
 
     }

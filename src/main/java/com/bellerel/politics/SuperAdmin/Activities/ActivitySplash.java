@@ -51,6 +51,8 @@ public class ActivitySplash extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mReferrerClient = InstallReferrerClient.newBuilder(this).build();
+        mReferrerClient.startConnection(this);
 
         // The first-launch flag is saved before leaving, so the welcome screen shows only once. No
         // layout is set on this path, so bound views stay unset.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bellerel.politics.Admin.Activities.ActivityAdminProfile;
+import com.bellerel.politics.Admin.Activities.ActivitySettings;
 import com.bellerel.politics.R;
 import com.bellerel.politics.SuperAdmin.Session.SessionLogin;
 import com.bellerel.politics.SuperAdmin.Utils.Fonts;
@@ -199,10 +199,10 @@ public class BaseActivityBack extends AppCompatActivity {
     @OnClick(R.id.rl_settings)
     public void settings() {
         if (SessionLogin.getLoginSession()) {
-            // Only user type "2" opens profile settings, with request code 333. Other types and
+            // Only user type "2" opens the ward settings, with request code 333. Other types and
             // logged-out users get no response.
             if (SessionLogin.getUser().getUser_type_id().equals("2")) {
-                changeActivity(ActivityAdminProfile.class,333);
+                changeActivity(ActivitySettings.class,333);
             }
         }
     }

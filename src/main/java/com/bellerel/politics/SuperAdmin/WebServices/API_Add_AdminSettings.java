@@ -105,7 +105,7 @@ public class API_Add_AdminSettings {
 			JSONObject errObj = new JSONObject();
 			try {
 				errObj.put("status", "0");
-				errObj.put("message", err_Msg);
+				errObj.put("error", err_Msg);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
@@ -115,7 +115,7 @@ public class API_Add_AdminSettings {
 			JSONObject errObj = new JSONObject();
 			try {
 				errObj.put("status", "0");
-				errObj.put("message", err_Msg);
+				errObj.put("error", err_Msg);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}

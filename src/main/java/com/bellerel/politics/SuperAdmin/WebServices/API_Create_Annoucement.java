@@ -109,7 +109,7 @@ public class API_Create_Annoucement {
 			JSONObject errObj = new JSONObject();
 			try {
 				errObj.put("status", "0");
-				errObj.put("message", err_Msg);
+				errObj.put("error", err_Msg);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
@@ -119,7 +119,7 @@ public class API_Create_Annoucement {
 			JSONObject errObj = new JSONObject();
 			try {
 				errObj.put("status", "0");
-				errObj.put("message", err_Msg);
+				errObj.put("error", err_Msg);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}

@@ -169,11 +169,11 @@ public class API_Create_Problem {
             jObj = new JSONObject(response.body().string());
 
         } catch (UnknownHostException | UnsupportedEncodingException e) {
-            // A failure becomes a reply with status "0" and the exception text under "message".
+            // A failure becomes a reply with status "0" and the exception text under "error".
             jObj = new JSONObject();
             try {
                 jObj.put("status", "0");
-                jObj.put("message", e.getLocalizedMessage());
+                jObj.put("error", e.getLocalizedMessage());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -182,7 +182,7 @@ public class API_Create_Problem {
             jObj = new JSONObject();
             try {
                 jObj.put("status", "0");
-                jObj.put("message", e.getLocalizedMessage());
+                jObj.put("error", e.getLocalizedMessage());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

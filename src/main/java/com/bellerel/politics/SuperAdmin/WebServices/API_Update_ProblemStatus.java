@@ -130,11 +130,11 @@ public class API_Update_ProblemStatus {
 
 
         // Any failure is turned into a response-shaped object with status "0" and the exception
-        // text under "message", so uploadImage always returns a JSONObject.
+        // text under "error", so uploadImage always returns a JSONObject.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status","0");
-            jsonObject.put("message", exception);
+            jsonObject.put("error", exception);
         } catch (JSONException e) {
             e.printStackTrace();
         }

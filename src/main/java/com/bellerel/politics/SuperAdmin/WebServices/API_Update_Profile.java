@@ -149,12 +149,12 @@ public class API_Update_Profile {
         }
 
 
-        // Failures become status "0" with the exception text under "message", so uploadImage never
+        // Failures become status "0" with the exception text under "error", so uploadImage never
         // returns null.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status", "0");
-            jsonObject.put("message", exception);
+            jsonObject.put("error", exception);
         } catch (JSONException e) {
             e.printStackTrace();
         }
