@@ -37,6 +37,7 @@ import com.bellerel.politics.SuperAdmin.Models.User;
 import com.bellerel.politics.SuperAdmin.Session.SessionLogin;
 import com.bellerel.politics.SuperAdmin.Utils.Fonts;
 import com.bellerel.politics.SuperAdmin.Utils.Utils;
+import com.bellerel.politics.SuperAdmin.WebServices.API_Delete_AdminProblem;
 import com.bellerel.politics.SuperAdmin.WebServices.API_Update_ProblemStatus;
 
 import java.util.ArrayList;
@@ -45,10 +46,12 @@ import org.json.JSONObject;
 
 /**
  * One ward problem for the councillor: the reporter, status, date, description and images. A
- * pending problem can be marked solved; the caller gets RESULT_OK after that.
+ * pending problem can be marked solved, and any problem deleted; the caller gets RESULT_OK after
+ * either.
  */
 public class ActivityProblemDetails extends BaseActivityBack implements
-        AdapterImages.ListenerProductImages, API_Update_ProblemStatus.ListenerCreateProblem {
+        AdapterImages.ListenerProductImages, API_Update_ProblemStatus.ListenerCreateProblem,
+        API_Delete_AdminProblem.ListenerDelete_Problem {
 
     @BindView(R.id.iv_profile)
     ImageView iv_profile;
@@ -102,6 +105,9 @@ public class ActivityProblemDetails extends BaseActivityBack implements
         Utils.makeRoundRectBtn(btn_status, SessionLogin.getThemeColor());
         recycler_view.setLayoutManager(new GridLayoutManager(mActivity, 3));
         iv_slide.setOnTouchListener(new ImageMatrixTouchHandler(iv_slide.getContext()));
+        Button btn_delete = findViewById(R.id.btn_delete);
+        btn_delete.setTypeface(Fonts.getBold());
+        btn_delete.setOnClickListener(v -> confirm(R.string.to_delete, this::delete));
         problem = getIntent().getParcelableExtra("Problem");
         setValues();
     }
@@ -168,10 +174,10 @@ public class ActivityProblemDetails extends BaseActivityBack implements
 
     @OnClick(R.id.btn_status)
     void status() {
-        confirm();
+        confirm(R.string.to_proceed, this::complete);
     }
 
-    void confirm() {
+    void confirm(int message, Runnable onContinue) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mActivity);
         View view = getLayoutInflater().inflate(R.layout.item_confirm, null);
         TextView txt1 = view.findViewById(R.id.tv_txt1);
@@ -182,11 +188,11 @@ public class ActivityProblemDetails extends BaseActivityBack implements
         btn_continue.setTypeface(Fonts.getRegular());
         btn_continue.setText(getString(R.string.confirm));
         btn_cancel.setTypeface(Fonts.getRegular());
-        txt1.setText(getString(R.string.to_proceed));
+        txt1.setText(getString(message));
 
         btn_continue.setOnClickListener(v -> {
             dialog.dismiss();
-            complete();
+            onContinue.run();
         });
         btn_cancel.setOnClickListener(v -> dialog.cancel());
 
@@ -228,6 +234,25 @@ public class ActivityProblemDetails extends BaseActivityBack implements
 
     @Override
     public void updateStatusFailure(String message) {
+        utils.hideProgress();
+        showToast(message);
+    }
+
+    private void delete() {
+        utils.showProgress();
+        new API_Delete_AdminProblem(mActivity, this).delete(problem.getId());
+    }
+
+    @Override
+    public void deleteProblem() {
+        utils.hideProgress();
+        showToast(getString(R.string.update_success));
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void deleteProblemFailure(String message) {
         utils.hideProgress();
         showToast(message);
     }
