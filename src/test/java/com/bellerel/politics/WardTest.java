@@ -155,10 +155,9 @@ public class WardTest extends AppTest {
         click(groups.getChildAt(0));
         click(pick, R.id.btn_select);
         finishInto(details, pick);
-        waitFor(() -> stored(bala).has("group_id"));
-        assertEquals(youth, stored(bala).get("group_id").getAsString());
+        waitFor(() -> details.findViewById(R.id.tv_group_name).getVisibility() == View.VISIBLE);
         assertEquals("Youth", text(details, R.id.tv_group_name));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_group_name).getVisibility());
+        assertEquals(youth, stored(bala).get("group_id").getAsString());
 
         click(details, R.id.rl_back);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
