@@ -1,36 +1,52 @@
 package com.bellerel.politics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.Backend;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellerel.politics.SuperAdmin.Activities.ActivityLogin;
 import com.bellerel.politics.SuperAdmin.Session.SessionLogin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,12 +126,91 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the TextView `id` in the activity. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView `id` under the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lays the list out (1080×4000) and returns the view holder at the position (null when it has none). */
+    public static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a row of the latest MaterialDialog's list, once the list holds it. */
+    public static void choose(int position) {
+        RecyclerView items = ((MaterialDialog) dialog()).getRecyclerView();
+        waitFor(() -> holder(items, position) != null);
+        click(holder(items, position).itemView);
+    }
+
+    /** Swipes a row away through the list's ItemTouchHelper callback. */
+    public static void swipe(RecyclerView rv, int position) throws Exception {
+        RecyclerView.ViewHolder row = holder(rv, position);
+        assertNotNull("no row " + position, row);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        boolean swiped = false;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++)
+            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ((ItemTouchHelper.Callback) callback.get(rv.getItemDecorationAt(i))).onSwiped(row, ItemTouchHelper.LEFT);
+                swiped = true;
+            }
+        assertTrue("no ItemTouchHelper", swiped);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real 40×30 PNG in the app's cache folder. */
+    public static File png() throws Exception {
+        File f = File.createTempFile("pick", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /**
+     * Taps the view; if storage is not granted yet, grants the request it makes (through Nammu);
+     * then chooses the gallery and answers its intent with a real image file. The permission screen
+     * and the gallery it starts are taken off both started-activity stacks, so next() never meets them.
+     */
+    public static void pickImage(Activity host, View view) throws Exception {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        boolean ask = host.checkSelfPermission(storage) != PackageManager.PERMISSION_GRANTED;
+        click(view);
+        if (ask) {
+            ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+            assertEquals(List.of(storage), List.of(request.requestedPermissions));
+            Intent screen = shadowOf(host).getNextStartedActivityForResult().intent;
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, screen.getAction());
+            assertSame(screen, shadowOf(host).getNextStartedActivity());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        choose(0);
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertSame(pick, shadowOf(host).getNextStartedActivity());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in through the login screen and returns the home screen that opens. */

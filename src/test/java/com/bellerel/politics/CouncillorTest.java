@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -43,13 +37,9 @@ import com.bellerel.politics.Admin.Activities.Announcement.ActivityNewAnnounceme
 import com.bellerel.politics.User.Activities.CustomerActivity;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -408,53 +398,13 @@ public class CouncillorTest extends AppTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Swipes a row away through the list's ItemTouchHelper callback. */
-    private static void swipe(RecyclerView rv, int position) throws Exception {
-        View item = row(rv, position);
-        for (int i = 0; i < rv.getItemDecorationCount(); i++)
-            if (rv.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
-                f.setAccessible(true);
-                ((ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(i))).onSwiped(rv.getChildViewHolder(item), ItemTouchHelper.LEFT);
-            }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a row of the latest MaterialDialog's list. */
-    private static void choose(int position) {
-        MaterialDialog d = (MaterialDialog) dialog();
-        click(row(d.getRecyclerView(), position));
+        return holder(rv, position).itemView;
     }
 
     /** Taps the images fragment's "new" tile and picks a photo from the gallery. */
     private static void addImage(FragmentActivity activity, String fragmentTag) throws Exception {
         RecyclerView rv = fragmentView(activity, fragmentTag).findViewById(R.id.recycler_view);
         pickImage(activity, row(rv, rv.getAdapter().getItemCount() - 1).findViewById(R.id.ll_new_image));
-    }
-
-    /** With storage granted, taps the view, answers the photo dialog with "gallery" and the gallery with a real PNG. */
-    private static void pickImage(Activity activity, View trigger) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(trigger);
-        choose(0);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The colour picker's swatch described by the colour. */
@@ -466,13 +416,5 @@ public class CouncillorTest extends AppTest {
 
     private static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    private static File png() throws Exception {
-        File f = File.createTempFile("pick", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

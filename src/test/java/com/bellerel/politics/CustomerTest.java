@@ -6,14 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,10 +33,7 @@ import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +44,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J8–J14: the resident's home (CustomerActivity) after a customer logs in. */
 public class CustomerTest extends AppTest {
@@ -197,7 +185,7 @@ public class CustomerTest extends AppTest {
         click(profile.findViewById(R.id.btn_edit));
         ((TextView) profile.findViewById(R.id.et_name)).setText("Ravi Kumar");
         ((TextView) profile.findViewById(R.id.et_mobile)).setText("9200000002");
-        pick(home, profile.findViewById(R.id.iv_profile));
+        pickImage(home, profile.findViewById(R.id.iv_profile));
         click(profile.findViewById(R.id.btn_update));
         waitFor(() -> "Ravi Kumar".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("9200000002", ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
@@ -405,15 +393,6 @@ public class CustomerTest extends AppTest {
         assertTrue(body, body.contains("\"status\":\"1\""));
     }
 
-    /** A real 40×30 PNG. */
-    private static byte[] png() {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     private static JsonObject stored(String mobile) {
         synchronized (Backend.class) {
             for (JsonObject u : Backend.state().users) if (mobile.equals(u.get("mobile").getAsString())) return u;
@@ -464,43 +443,9 @@ public class CustomerTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.refresh_layout))).onRefresh();
     }
 
-    /** Swipes a row away through the list's ItemTouchHelper callback. */
-    private static void swipe(RecyclerView list, int position) throws Exception {
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0)))
-                .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the photo grid's tile at index (the add tile), then picks a photo from the gallery. */
     private static void pickPhoto(Activity host, RecyclerView photos, int index) throws Exception {
-        pick(host, photos.getChildAt(index).findViewById(R.id.ll_new_image));
-    }
-
-    /**
-     * Taps the view; if storage is not granted yet, grants the request it makes (through Nammu);
-     * then chooses the gallery and answers its intent with a real image file.
-     */
-    private static void pick(Activity host, View view) throws Exception {
-        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        boolean ask = host.checkSelfPermission(storage) != PackageManager.PERMISSION_GRANTED;
-        click(view);
-        if (ask) {
-            ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
-            assertEquals(List.of(storage), List.of(request.requestedPermissions));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        MaterialDialog choose = (MaterialDialog) dialog();
-        click(choose.getRecyclerView().getChildAt(0));
-        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File file = File.createTempFile("photo", ".png", host.getCacheDir());
-        Files.write(file.toPath(), png());
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickImage(host, photos.getChildAt(index).findViewById(R.id.ll_new_image));
     }
 
     /** What Glide loads into the image view: its request, which names its model (the picture's address). */
@@ -520,9 +465,5 @@ public class CustomerTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++)
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_desc)).getText().toString());
         return rows;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -245,8 +245,4 @@ public class RegisterTest extends AppTest {
         assertEquals(councillor.get("ward_id").getAsString(), user.get("ward_id").getAsString());
         assertEquals(mobile, SessionLogin.getUser().getMobile());
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,14 +179,6 @@ public class SuperAdminTest extends AppTest {
     private static String row(RecyclerView list, int i) {
         View v = list.getChildAt(i);
         return text(v, R.id.tv_name) + "|" + text(v, R.id.tv_mobile) + "|" + text(v, R.id.tv_ward_number);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Chooses a ward type in the dialog the ward-type field opens. */

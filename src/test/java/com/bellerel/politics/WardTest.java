@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellerel.politics.Admin.Activities.ActivityProblemDetails;
 import com.bellerel.politics.Admin.Activities.ActivityProblemList;
 import com.bellerel.politics.Admin.Activities.ActivityUserDetails;
@@ -376,13 +375,6 @@ public class WardTest extends AppTest {
         }
     }
 
-    /** Picks an item of the list dialog showing (the sort filters). */
-    private static void choose(int which) {
-        MaterialDialog d = (MaterialDialog) dialog();
-        waitFor(() -> d.getRecyclerView().getChildCount() > which);
-        click(d.getRecyclerView().getChildAt(which));
-    }
-
     /** The texts the shown rows hold in the view `id`, top to bottom (none when the list is hidden). */
     private static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -395,14 +387,6 @@ public class WardTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (text.equals(text(list.getChildAt(i), id))) return list.getChildAt(i);
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     private static String text(View view) {
