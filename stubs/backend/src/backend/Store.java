@@ -1,6 +1,6 @@
 // Store: the data and rules of the in-memory stand-in for the Politics app's REST server
 // (tests and local runs only; see Backend.java). Records are Gson JsonObjects holding string
-// values; every response is built from them. Contract: /work/shared/notes/backend-contract.md.
+// values; every response is built from them.
 package backend;
 
 import com.google.gson.*;

@@ -128,14 +128,11 @@ public class SuperAdminTest extends AppTest {
         signupCouncillor("9100000001", "Kumar", "4", "41", "1");
         signupCouncillor("9100000002", "Lakshmi", "4", "42", "1");
         SuperAdminActivity home = login(SUPER_MOBILE, SUPER_PASSWORD, SuperAdminActivity.class);
-        // Only the create screen loads the place lists the edit screen's pickers read: open it once.
-        list(home, 2);
-        click(home, R.id.fb_add);
-        ActivityCreateUser create = next(home, ActivityCreateUser.class);
-        waitFor(() -> SessionLogin.getDistricts().size() > 0);
-        create.onBackPressed();
+        // A fresh install: the create screen was never opened, so the edit screen loads the place lists itself.
+        assertEquals(0, SessionLogin.getDistricts().size());
         click(list(home, 2).getChildAt(0));
         ActivityUpdateUser edit = next(home, ActivityUpdateUser.class);
+        waitFor(() -> SessionLogin.getDistricts().size() > 0);
         waitFor(() -> !text(edit, R.id.et_village_panchayat).isEmpty());
         assertTrue(text(edit, R.id.et_district).startsWith("Coimbatore - "));
         assertTrue(text(edit, R.id.et_block).startsWith("Sulur - "));

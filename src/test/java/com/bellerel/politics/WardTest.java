@@ -258,10 +258,11 @@ public class WardTest extends AppTest {
     public void editAWardProblem() {
         String ward = councillor(COUNCILLOR, "Councillor");
         customer(ward, BALA, "Bala", "1", "1");
-        String lamp = problem(BALA, "Broken street lamp");
+        String lamp = problem(BALA, "Broken street lamp", 4);
         AdminActivity admin = problemsTab();
         RecyclerView list = admin.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list, R.id.tv_desc).size() == 1);
+        assertEquals(View.VISIBLE, row(list, R.id.tv_desc, "Broken street lamp").findViewById(R.id.iv_3).getVisibility());
 
         click(row(list, R.id.tv_desc, "Broken street lamp").findViewById(R.id.btn_edit));
         ActivityEditProblem edit = next(admin, ActivityEditProblem.class);
@@ -344,14 +345,19 @@ public class WardTest extends AppTest {
         return id;
     }
 
-    /** A problem the resident files with one photo, as the app sends it (multipart); returns its id. */
     private String problem(String mobile, String description) {
+        return problem(mobile, description, 1);
+    }
+
+    /** A problem the resident files with the given number of photos, as the app sends it (multipart); returns its id. */
+    private String problem(String mobile, String description, int photos) {
         byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("description", description)
-                .addFormDataPart("uploads[0][file]", "image", RequestBody.create(MediaType.parse("image/*"), png))
-                .build();
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("description", description);
+        for (int i = 0; i < photos; i++)
+            form.addFormDataPart("uploads[" + i + "][file]", "image", RequestBody.create(MediaType.parse("image/*"), png));
+        RequestBody body = form.build();
         Request request = new Request.Builder().url(BASE + "api/problem").post(body)
                 .addHeader("Authorization", "Bearer " + token(mobile, "pw")).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {

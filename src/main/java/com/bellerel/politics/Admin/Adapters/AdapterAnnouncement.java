@@ -95,7 +95,7 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
         } else {
             holder.iv_2.setVisibility(View.GONE);
         }
-        if (images.size() == 3) {
+        if (images.size() >= 3) {
             holder.iv_3.setVisibility(View.VISIBLE);
             String path = Constants_api.imageBaseURL + images.get(2).getPath();
             Glide.with(mContext).load(path).apply(RequestOptions.circleCropTransform())

@@ -122,7 +122,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         }else {
             holder.iv_2.setVisibility(View.GONE);
         }
-        if (imageUrls.size()==3){
+        if (imageUrls.size()>=3){
             holder.iv_3.setVisibility(View.VISIBLE);
             String image3 = Constants_api.imageBaseURL +imageUrls.get(2).getPath();
             Glide

@@ -22,6 +22,7 @@ import com.bellerel.politics.SuperAdmin.Models.Villagepanjayat;
 import com.bellerel.politics.SuperAdmin.Models.Ward;
 import com.bellerel.politics.SuperAdmin.Session.SessionLogin;
 import com.bellerel.politics.SuperAdmin.Utils.Fonts;
+import com.bellerel.politics.SuperAdmin.WebServices.API_Get_Master;
 import com.bellerel.politics.SuperAdmin.WebServices.API_Get_WardDetails;
 import com.bellerel.politics.SuperAdmin.WebServices.API_Update_Councillor;
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * creating can replace it.
  */
 public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDetails.ListenerGet_WardDetails,
-        API_Update_Councillor.ListenerAPI_UpdateUser {
+        API_Update_Councillor.ListenerAPI_UpdateUser, API_Get_Master.ListenerAPI_Get_Master {
     Button btn_create;
     TextView tv_new_user, tv_mobile, tv_name, tv_user_type, tv_ward_type;
     TextView tv_ward_number, tv_corporation, tv_municipality, tv_district, tv_town_panchayat, tv_block, tv_village_panchayat;
@@ -62,7 +63,25 @@ public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDeta
         initUI();
         setFont();
         setListener();
+        getMaster();
         setValues();
+    }
+
+    private void getMaster() {
+        if (SessionLogin.getDistricts().size() == 0) {
+            utils.showProgress();
+            new API_Get_Master(mActivity, this).get();
+        }
+    }
+
+    @Override
+    public void get_MasterSuccess() {
+        utils.hideProgress();
+    }
+
+    @Override
+    public void get_MasterFailure(String msg) {
+        utils.hideProgress();
     }
 
     /**

@@ -116,7 +116,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         } else {
             holder.iv_2.setVisibility(View.GONE);
         }
-        if (imageList.size() == 3) {
+        if (imageList.size() >= 3) {
             holder.iv_3.setVisibility(View.VISIBLE);
             String imagePath = Constants_api.imageBaseURL + imageList.get(2).getPath();
             Glide.with(mContext)
