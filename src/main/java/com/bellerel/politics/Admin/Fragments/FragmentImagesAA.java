@@ -41,7 +41,8 @@ import pl.tajchert.nammu.PermissionCallback;
 
 /**
  * Shows and edits the image list of the hosting ActivityNewAnnouncement, whose imageArrayList is
- * read and changed directly.
+ * read and changed directly. FragmentImagesEA serves the edit screen by overriding imageList() and
+ * delete().
  */
 public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.ListenerProductImages {
 
@@ -81,11 +82,18 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
     }
 
     /**
+     * The host's image list, which this fragment changes in place.
+     */
+    ArrayList<Image> imageList() {
+        return ((ActivityNewAnnouncement) mActivity).imageArrayList;
+    }
+
+    /**
      * A new list of the host's images whose is_deleted flag is null or "0".
      */
-    private ArrayList<Image> getImages() {
+    ArrayList<Image> getImages() {
         ArrayList<Image> images = new ArrayList<>();
-        for (Image image : ((ActivityNewAnnouncement) mActivity).imageArrayList) {
+        for (Image image : imageList()) {
             if (image.getIs_deleted() == null || image.getIs_deleted().equals("0")) {
                 images.add(image);
             }
@@ -132,9 +140,9 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
     /**
      * Only local files are listed here, so a delete just removes the first match from the host list.
      */
-    private void delete(String id) {
+    void delete(String id) {
         try {
-            ArrayList<Image> imageArrayList = ((ActivityNewAnnouncement) mActivity).imageArrayList;
+            ArrayList<Image> imageArrayList = imageList();
             for (int i = 0; i < imageArrayList.size(); i++) {
                 if (imageArrayList.get(i).getId().equals(id)) {
                     imageArrayList.remove(i);
@@ -247,7 +255,7 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
         image.setIs_deleted("0");
         image.setFile(file);
 
-        ArrayList<Image> imageArrayList = ((ActivityNewAnnouncement) mActivity).imageArrayList;
+        ArrayList<Image> imageArrayList = imageList();
         imageArrayList.add(imageArrayList.size() - 1, image);
         addProductImages.refreshList(getImages());
     }

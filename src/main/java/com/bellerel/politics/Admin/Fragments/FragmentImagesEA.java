@@ -1,60 +1,21 @@
 package com.bellerel.politics.Admin.Fragments;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellerel.politics.Admin.Activities.Announcement.ActivityEditAnnouncement;
-import com.bellerel.politics.Admin.Adapters.AdapterAddImages;
-import com.bellerel.politics.R;
-import com.bellerel.politics.SuperAdmin.Fragments.BaseFragment;
 import com.bellerel.politics.SuperAdmin.Models.Announcement;
 import com.bellerel.politics.SuperAdmin.Models.Image;
-import com.bellerel.politics.SuperAdmin.Utils.Fonts;
-import com.bellerel.politics.SuperAdmin.Utils.Utils;
 import com.bellerel.politics.SuperAdmin.WebServices.API_Create_Annoucement;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import pl.aprilapps.easyphotopicker.DefaultCallback;
-import pl.aprilapps.easyphotopicker.EasyImage;
-import pl.tajchert.nammu.Nammu;
-import pl.tajchert.nammu.PermissionCallback;
-
 /**
  * Shows the edit screen's images. New picks are added to the host's imageArrayList locally; saved
- * images are deleted on the server through API_Create_Annoucement with a delete flag.
+ * images are deleted on the server through API_Create_Annoucement with a delete flag. The list,
+ * the picking and the confirm dialog are FragmentImagesAA's.
  */
-public class FragmentImagesEA extends BaseFragment implements AdapterAddImages.ListenerProductImages,
-        API_Create_Annoucement.ListenerCreateAnnouncement {
+public class FragmentImagesEA extends FragmentImagesAA implements API_Create_Annoucement.ListenerCreateAnnouncement {
 
-    @BindView(R.id.recycler_view)
-    RecyclerView recyclerView;
-
-    AdapterAddImages addProductImages;
-    AlertDialog dialog;
     /**
      * The server image being deleted, kept for getParams() and announcementCreated().
      */
@@ -73,85 +34,21 @@ public class FragmentImagesEA extends BaseFragment implements AdapterAddImages.L
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.frag_addproduct_image, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initUI();
-    }
-
-    private void initUI() {
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        addProductImages = new AdapterAddImages(mActivity, getImages(), this);
-        recyclerView.setAdapter(addProductImages);
-    }
-
-    /**
-     * A new list of the host's images whose is_deleted flag is null or "0".
-     */
-    private ArrayList<Image> getImages() {
-        ArrayList<Image> images = new ArrayList<>();
-        for (Image image : ((ActivityEditAnnouncement) mActivity).imageArrayList) {
-            if (image.getIs_deleted() == null || image.getIs_deleted().equals("0")) {
-                images.add(image);
-            }
-        }
-        return images;
-    }
-
-    void confirmDelete(String id) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        View dialogView = getLayoutInflater().inflate(R.layout.item_confirm, null);
-        TextView txtMessage = dialogView.findViewById(R.id.tv_txt1);
-        Button btnContinue = dialogView.findViewById(R.id.btn_continue);
-        Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
-
-        txtMessage.setTypeface(Fonts.getRegular());
-        btnContinue.setTypeface(Fonts.getRegular());
-        btnCancel.setTypeface(Fonts.getRegular());
-        txtMessage.setText(getString(R.string.to_delete));
-
-        btnContinue.setOnClickListener(v -> {
-            dialog.dismiss();
-            delete(id);
-        });
-        btnCancel.setOnClickListener(v -> {
-            dialog.cancel();
-            recyclerView.getAdapter().notifyDataSetChanged();
-        });
-
-        builder.setView(dialogView);
-        dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
-
-        Window window = dialog.getWindow();
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window.setGravity(Gravity.CENTER);
-    }
-
-    @Override
-    public void deleteImage(String id) {
-        confirmDelete(id);
+    ArrayList<Image> imageList() {
+        return ((ActivityEditAnnouncement) mActivity).imageArrayList;
     }
 
     /**
      * A picked file is only removed from the list; an image already on the server needs a server
      * call first.
      */
-    private void delete(String id) {
+    @Override
+    void delete(String id) {
         try {
-            ArrayList<Image> imageArrayList = ((ActivityEditAnnouncement) mActivity).imageArrayList;
-            for (int i = 0; i < imageArrayList.size(); i++) {
-                Image image = imageArrayList.get(i);
+            for (Image image : imageList()) {
                 if (image.getId().equals(id)) {
                     if (image.getFile() != null) {
-                        imageArrayList.remove(i);
-                        addProductImages.refreshList(getImages());
+                        super.delete(id);
                     } else {
                         deleteImage = image;
                         deleteAPI();
@@ -188,122 +85,10 @@ public class FragmentImagesEA extends BaseFragment implements AdapterAddImages.L
     }
 
     @Override
-    public void newImage() {
-        permissionCheck();
-    }
-
-    private void pickOption() {
-        String[] items = getResources().getStringArray(R.array.photo_choose);
-        new MaterialDialog.Builder(mActivity)
-                .typeface(Fonts.getRegular(), Fonts.getRegular())
-                .items(items)
-                .title(getString(R.string.select_option))
-                .itemsCallbackSingleChoice(-1, (dialog, itemView, which, text) -> {
-                    if (which == 0) {
-                        EasyImage.openGallery(mActivity, 0);
-                    } else if (which == 1) {
-                        pickImageFromCamera();
-                    }
-                    return true;
-                })
-                .show();
-    }
-
-    public void pickImageFromCamera() {
-        try {
-            EasyImage.openCamera(this, 0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Nammu.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    public void permissionCheck() {
-        try {
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager
-                    .PERMISSION_GRANTED) {
-                pickOption();
-            } else {
-                GetPermissionForStorage();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    private void GetPermissionForStorage() {
-        Nammu.askForPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
-            @Override
-            public void permissionGranted() {
-                pickOption();
-            }
-
-            @Override
-            public void permissionRefused() {
-            }
-        });
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EasyImage.handleActivityResult(requestCode, resultCode, data, mActivity, new DefaultCallback() {
-            @Override
-            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
-                addInList(Utils.compressAndConvertAsFile(imageFile));
-            }
-
-            @Override
-            public void onCanceled(EasyImage.ImageSource source, int type) {
-                // A cancelled camera capture can leave an empty photo file behind.
-                if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(mActivity);
-                    if (photoFile != null) photoFile.delete();
-                }
-            }
-        });
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    /**
-     * Inserts before the host list's last entry (the "NEW" tile), so the list must not be empty.
-     */
-    private void addInList(File file) {
-        Image image = new Image();
-        String currentTime = Utils.getCurrentDateTime("dd-MM-yyyy hh:mm:ss");
-        image.setId(currentTime);
-        image.setName(currentTime);
-        image.setType("FILE");
-        image.setPath("");
-        image.setIs_deleted("0");
-        image.setFile(file);
-
-        ArrayList<Image> imageArrayList = ((ActivityEditAnnouncement) mActivity).imageArrayList;
-        imageArrayList.add(imageArrayList.size() - 1, image);
-        addProductImages.refreshList(getImages());
-    }
-
-    @Override
     public void announcementCreated(ArrayList<Announcement> announcementList) {
         utils.hideProgress();
         isDeleted = true;
-        ArrayList<Image> imageArrayList = ((ActivityEditAnnouncement) mActivity).imageArrayList;
-        for (int i = 0; i < imageArrayList.size(); i++) {
-            if (imageArrayList.get(i).getId().equals(deleteImage.getId())) {
-                imageArrayList.remove(i);
-                addProductImages.refreshList(getImages());
-                break;
-            }
-        }
+        super.delete(deleteImage.getId());
     }
 
     @Override

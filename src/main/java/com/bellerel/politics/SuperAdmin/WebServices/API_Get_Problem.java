@@ -35,7 +35,9 @@ import org.json.JSONObject;
 public class API_Get_Problem {
 
     public static String TAG = "", MODULE = "API_Get_Problem";
-    private String Str_Msg = "", Str_Url = Constants_api.problem;
+    private String Str_Msg = "";
+    // API_Get_AdminProblem points this at its own endpoint before calling get().
+    String Str_Url = Constants_api.problem;
     private Activity mActivity;
     private ListenerGet_Problem mCallBack;
 

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Files a new problem for the user's ward: a description and picked images.
+ * Files a new problem for the user's ward: a description and picked images. ActivityEditProblem
+ * reuses this screen through setValues(), setImages(), images() and getParams_2().
  */
 public class ActivityNewProblem extends BaseActivityBack implements API_Create_Problem.ListenerCreateProblem {
 
@@ -49,11 +50,15 @@ public class ActivityNewProblem extends BaseActivityBack implements API_Create_P
         btn_send = findViewById(R.id.btn_send);
         et_problem = findViewById(R.id.et_problem);
         btn_send.setOnClickListener(v -> send());
-        setMyTitle(getString(R.string.new_problem));
         showBack();
+        setValues();
         setFont();
-        setImageList();
         setCustomTheme();
+    }
+
+    void setValues() {
+        setMyTitle(getString(R.string.new_problem));
+        setImageList();
     }
 
     public void setCustomTheme() {
@@ -77,9 +82,16 @@ public class ActivityNewProblem extends BaseActivityBack implements API_Create_P
     }
 
     public void setImages() {
-        FragmentImagesAP fragmentImages = (FragmentImagesAP) getSupportFragmentManager().findFragmentByTag("FragmentImagesAP");
+        Fragment fragmentImages = images();
         if (fragmentImages == null || !fragmentImages.isVisible())
             setFragent(FragmentImagesAP.newInstance("", ""), "FragmentImagesAP");
+    }
+
+    /**
+     * The images fragment, which also gets the picking and permission results.
+     */
+    Fragment images() {
+        return getSupportFragmentManager().findFragmentByTag("FragmentImagesAP");
     }
 
     public void setFragent(Fragment fragment, String TAG) {
@@ -107,7 +119,7 @@ public class ActivityNewProblem extends BaseActivityBack implements API_Create_P
     /**
      * Builds {"ward_id":…, "user_id":…, "description":…} from the session user.
      */
-    private String getParams_2() {
+    String getParams_2() {
         String params = "";
         try {
             User user = SessionLogin.getUser();
@@ -134,15 +146,13 @@ public class ActivityNewProblem extends BaseActivityBack implements API_Create_P
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FragmentImagesAP fragmentImages = (FragmentImagesAP) getSupportFragmentManager().findFragmentByTag("FragmentImagesAP");
-        fragmentImages.onActivityResult(requestCode, resultCode, data);
+        images().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        FragmentImagesAP fragmentImages = (FragmentImagesAP) getSupportFragmentManager().findFragmentByTag("FragmentImagesAP");
-        fragmentImages.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        images().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
