@@ -418,8 +418,7 @@ public final class Store {
 
     static String color(String v) {
         String h = v.startsWith("#") ? v.substring(1) : v;
-        need(h.matches("[0-9a-fA-F]{1,8}"), "Invalid theme colour");
-        if (h.length() != 6 && h.length() != 8) h = "00000000".substring(h.length()) + h;
+        need(h.matches("[0-9a-fA-F]{6}|[0-9a-fA-F]{8}"), "Invalid theme colour");
         return "#" + h.toLowerCase();
     }
 

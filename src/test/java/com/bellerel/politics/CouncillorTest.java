@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,23 +224,28 @@ public class CouncillorTest extends AppTest {
         click(settings, R.id.view_color);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         click(swatch(picker.getWindow().getDecorView(), "#FF4CAF50"));
+        alphaSlider(picker.getWindow().getDecorView()).setProgress(0x0A);
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         pickImage(settings, settings.findViewById(R.id.iv_logo));
         click(settings, R.id.btn_save);
         settle();
         assertEquals(settings.getString(R.string.update_success), toast());
         JsonObject saved = Backend.state().settings.get(0);
-        assertEquals("#ff4caf50", saved.get("theme_color1").getAsString());
+        assertEquals("#0a4caf50", saved.get("theme_color1").getAsString());
         assertTrue(Backend.state().files.containsKey(saved.get("logo").getAsString()));
 
         click(settings, R.id.rl_back);
         finishInto(admin, settings);
-        assertEquals(0xFF4CAF50, background(admin.findViewById(R.id.rl_header)));
+        assertEquals(0x0A4CAF50, background(admin.findViewById(R.id.rl_header)));
         BottomNavigationView nav = admin.findViewById(R.id.nav_view);
-        assertEquals(0xFF4CAF50, nav.getItemIconTintList().getColorForState(new int[]{android.R.attr.state_checked}, 0));
+        assertEquals(0x0A4CAF50, nav.getItemIconTintList().getColorForState(new int[]{android.R.attr.state_checked}, 0));
 
         CustomerActivity home = login("9700000001", "pass", CustomerActivity.class);
-        assertEquals(0xFF4CAF50, background(home.findViewById(R.id.rl_header)));
+        assertEquals(0x0A4CAF50, background(home.findViewById(R.id.rl_header)));
+
+        saved.addProperty("theme_color1", "#fff");
+        AdminActivity again = login(MOBILE, MOBILE, AdminActivity.class);
+        assertEquals(again.getColor(R.color.colorPrimary), background(again.findViewById(R.id.rl_header)));
     }
 
     @Test
@@ -412,6 +419,17 @@ public class CouncillorTest extends AppTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, colour, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.get(0);
+    }
+
+    /** The colour picker's alpha slider, the one that runs to 255. */
+    private static SeekBar alphaSlider(View root) {
+        if (root instanceof SeekBar && ((SeekBar) root).getMax() == 255) return (SeekBar) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                SeekBar found = alphaSlider(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static int background(View view) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -318,6 +320,19 @@ public class CustomerTest extends AppTest {
         swipe(list(home), 0);
         click(dialog().findViewById(R.id.btn_cancel));
         assertEquals(List.of("Pothole"), rows(home));
+        assertEquals(1, Backend.state().problems.size());
+
+        AtomicBoolean redrawn = new AtomicBoolean();
+        list(home).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn.set(true);
+            }
+        });
+        swipe(list(home), 0);
+        dialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the swiped row is drawn again", redrawn.get());
         assertEquals(1, Backend.state().problems.size());
     }
 

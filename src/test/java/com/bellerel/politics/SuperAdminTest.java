@@ -12,13 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
 import com.bellerel.politics.Admin.Activities.AdminActivity;
 import com.bellerel.politics.SuperAdmin.Activities.ActivityCreateUser;
+import com.bellerel.politics.SuperAdmin.Activities.ActivityLogin;
 import com.bellerel.politics.SuperAdmin.Activities.ActivityPick;
 import com.bellerel.politics.SuperAdmin.Activities.ActivityUpdateUser;
 import com.bellerel.politics.SuperAdmin.Activities.SuperAdminActivity;
 import com.bellerel.politics.SuperAdmin.Session.SessionLogin;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -196,5 +205,25 @@ public class SuperAdminTest extends AppTest {
         assertTrue(pick.isFinishing());
         finishInto(form, pick);
         assertTrue(text(form, field).startsWith(label));
+    }
+
+    @Test
+    public void aNetworkErrorWithoutAMessageReachesTheFailureCallback() throws Exception {
+        Activity activity = launch(ActivityLogin.class);
+        for (String name : List.of("Assign_Group", "Create_Group", "Create_User", "Delete_AdminProblem", "Delete_Announcement",
+                "Get_Group", "Get_GroupUser", "Get_Master", "Get_MemberDetails", "Update_Group", "Update_User")) {
+            Class<?> api = Class.forName("com.bellerel.politics.SuperAdmin.WebServices.API_" + name);
+            Constructor<?> constructor = api.getConstructors()[0];
+            List<Object> heard = new ArrayList<>();
+            Object listener = Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{constructor.getParameterTypes()[1]},
+                    (proxy, method, args) -> {
+                        heard.add(args == null ? method.getName() : args[0]);
+                        return null;
+                    });
+            Field errors = api.getDeclaredField("responseErrorListener");
+            errors.setAccessible(true);
+            ((Response.ErrorListener) errors.get(constructor.newInstance(activity, listener))).onErrorResponse(new NetworkError());
+            assertEquals(name, List.of(activity.getString(R.string.msg_no_internet)), heard);
+        }
     }
 }

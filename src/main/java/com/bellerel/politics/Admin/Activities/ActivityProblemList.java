@@ -105,8 +105,8 @@ public class ActivityProblemList extends BaseActivityBack implements AdapterProb
 
     @Override
     public void getProblemFailure(String message) {
-        // The message is not shown, so a failure looks the same as an empty list.
         utils.hideProgress();
+        showToast(message);
         recyclerView.setVisibility(View.GONE);
         tv_empty.setVisibility(View.VISIBLE);
     }

@@ -133,10 +133,9 @@ public class ActivitySettings extends BaseActivityBack implements API_Add_AdminS
                     public void onColorPicked(int color) {
 
                         view_color.setBackgroundColor(color);
-                        // Integer.toHexString keeps the alpha byte and drops leading zeros. Opaque
-                        // red 0xFFFF0000 gives "#ffff0000", and transparent blue 0x000000FF gives
-                        // "#ff".
-                        String hexColor = "#" + Integer.toHexString(color);
+                        // Always eight hex digits with the alpha byte first: opaque red 0xFFFF0000
+                        // gives "#ffff0000", and transparent blue 0x000000FF gives "#000000ff".
+                        String hexColor = String.format("#%08x", color);
                         color1 = hexColor;
                     }
                 });

@@ -82,6 +82,7 @@ public class ActivityUserDetails extends BaseActivityBack implements
     String picture = "";
     User user;
     boolean isGroupAssigned = false;
+    CharSequence shownGroupName;
 
     AlertDialog dialog;
 
@@ -411,7 +412,9 @@ public class ActivityUserDetails extends BaseActivityBack implements
             ArrayList<ListSelection> list = data.getParcelableArrayListExtra("CommonDropDown");
             ListSelection item = list.get(0);
             String group_id = item.getId();
-            // The name is set before the server confirms. assignSuccess makes the label visible.
+            // The name is set before the server confirms. assignSuccess makes the label visible,
+            // and assignFailure puts back the name shown before.
+            shownGroupName = tv_group_name.getText();
             tv_group_name.setText(item.getName());
             assignGrouping(group_id);
         }
@@ -447,5 +450,6 @@ public class ActivityUserDetails extends BaseActivityBack implements
     public void assignFailure(String message) {
         utils.hideProgress();
         showToast(message);
+        tv_group_name.setText(shownGroupName);
     }
 }

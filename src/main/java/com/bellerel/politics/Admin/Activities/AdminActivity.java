@@ -263,13 +263,12 @@ public class AdminActivity extends BaseActivityBack{
 
     }
     /**
-     * Titles are chosen by fragment tag. "FragmentWardUserNew" has no branch here, so the users
-     * tab gets the app name.
+     * Titles are chosen by fragment tag.
      */
     private void setCustomTitle(String tag) {
         if(tag.equals("FragmentAnnouncementList"))
             setMyTitle(getString(R.string.title_announcement));
-        else if(tag.equals("FragmentUsersHome"))
+        else if(tag.equals("FragmentWardUserNew"))
             setMyTitle(getString(R.string.ward_users));
         else if(tag.equals("FragmentProblemListNew"))
             setMyTitle(getString(R.string.problems));

@@ -35,6 +35,7 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
 
     public void refresh(ArrayList<Announcement> listItems) {
         this.listItems = listItems;
+        filterList = listItems;
         notifyDataSetChanged();
     }
 

@@ -38,13 +38,14 @@ public class AdapterGroup extends RecyclerView.Adapter<AdapterGroup.ViewHolder> 
         this.mContext = mContext;
         this.listItems = listItems;
         this.callBack = callBack;
-        // filterList starts as the same list, and filters search it rather than the currently
-        // shown items.
+        // filterList starts as the same list (refresh replaces both), and filters search it rather
+        // than the currently shown items.
         filterList = listItems;
     }
 
     public void refresh(ArrayList<Group> listItems) {
         this.listItems = listItems;
+        filterList = listItems;
         notifyDataSetChanged();
     }
 

@@ -39,6 +39,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
 
     public void refresh(ArrayList<Problem> posts) {
         this.listItems = posts;
+        this.filterList = posts;
         notifyDataSetChanged();
     }
 
@@ -47,7 +48,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         this.listItems = listItems;
         this.callBack = callBack;
         // filterList points to the same list object passed in, not a copy, so filtering always
-        // searches the list given to the constructor.
+        // searches the list given to the constructor or to refresh.
         this.filterList = listItems;
     }
 

@@ -51,12 +51,13 @@ public class AdapterWardUsers extends RecyclerView.Adapter<AdapterWardUsers.View
         this.listItems = listItems;
         this.callBack = callBack;
         // filterList shares the constructor's list object, so filtering searches the list given
-        // here.
+        // here or to refresh.
         this.filterList = listItems;
     }
 
     public void refresh(ArrayList<User> posts) {
         this.listItems = posts;
+        this.filterList = posts;
         notifyDataSetChanged();
     }
 

@@ -137,6 +137,7 @@ public class FragmentAnnouncementList extends BaseFragment implements AdapterAnn
 
         //setting the view of the builder to our custom view that contains the TextView
         builder.setView(dialogView);
+        builder.setOnCancelListener(d -> recyclerView.getAdapter().notifyDataSetChanged());
 
         //finally creating the alert dialog and displaying it
         dialog = builder.create();
@@ -240,5 +241,6 @@ public class FragmentAnnouncementList extends BaseFragment implements AdapterAnn
     public void deleteAnnouncementFailure(String msg) {
         utils.hideProgress();
         showToast(msg);
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -321,6 +321,7 @@ public class ActivityCreateUser extends BaseActivity implements API_Get_Master.L
     @Override
     public void get_MasterFailure(String msg) {
         utils.hideProgress();
+        showToast(msg);
     }
 
     private void selectWard() {

@@ -39,6 +39,7 @@ public class ActivitySplash extends BaseActivity
     String TAG = "ActivitySplash";
     AlertDialog dialog, dialogError;
     InstallReferrerClient mReferrerClient;
+    Handler delayHandler = new Handler();
 
     @BindView(R.id.rl_splash)
     RelativeLayout rl_splash;
@@ -91,11 +92,18 @@ public class ActivitySplash extends BaseActivity
 
     private void handler() {
         try {
-            // Keeps the splash visible for 2000 ms before routing.
-            new Handler().postDelayed(this::moveToNextScreen, 2000);
+            // Keeps the splash visible for 2000 ms before routing, unless the splash is closed
+            // first.
+            delayHandler.postDelayed(this::moveToNextScreen, 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

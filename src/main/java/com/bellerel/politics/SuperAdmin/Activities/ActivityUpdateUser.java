@@ -82,6 +82,7 @@ public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDeta
     @Override
     public void get_MasterFailure(String msg) {
         utils.hideProgress();
+        showToast(msg);
     }
 
     /**

@@ -73,8 +73,9 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
      * Replaces the selection set with the given list, then redraws every row.
      */
     public void refreshIds(ArrayList<String> checkedIds){
+        ArrayList<String> ids = new ArrayList<>(checkedIds);
         this.checkedIds.clear();
-        this.checkedIds = checkedIds;
+        this.checkedIds.addAll(ids);
         notifyDataSetChanged();
     }
     private void setCheckedIds(ArrayList<ListSelection> getBallotSelectedOptions){

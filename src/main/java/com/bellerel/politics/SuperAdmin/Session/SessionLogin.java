@@ -126,9 +126,8 @@ public class SessionLogin {
     //Theme
     public static int getThemeColor() {
         // Falls back to colorPrimary unless the saved user's ward has a non-empty theme_color1.
-        // Color.parseColor accepts forms like "#1E88E5" or "#801E88E5" and throws
-        // IllegalArgumentException otherwise, which is not caught here. Each getUser() call parses
-        // the stored JSON again.
+        // Color.parseColor accepts forms like "#1E88E5" or "#801E88E5"; any other form keeps
+        // colorPrimary. Each getUser() call parses the stored JSON again.
         int color = ContextCompat.getColor(AppController.getInstance(), R.color.colorPrimary);
         if (SessionLogin.getUser() != null) {
             if (SessionLogin.getUser().getWard() != null) {
@@ -136,7 +135,11 @@ public class SessionLogin {
                 if (adminTheme != null) {
                     if (adminTheme.getTheme_color1() != null) {
                         if (adminTheme.getTheme_color1().length() > 0) {
-                            color = Color.parseColor(adminTheme.getTheme_color1());
+                            try {
+                                color = Color.parseColor(adminTheme.getTheme_color1());
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }

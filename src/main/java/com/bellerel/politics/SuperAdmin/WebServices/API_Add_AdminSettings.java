@@ -86,15 +86,16 @@ public class API_Add_AdminSettings {
 
 			// The body is still sent as POST. The "_method" field asks the server to handle it as
 			// PUT on the record path, e.g. base URL + "/12" for id 12.
+			String url = Str_Url;
 			if (obj.has("id")) {
 				builder.addFormDataPart("_method", "PUT");
-				Str_Url = Str_Url + "/" + obj.get("id");
+				url = Str_Url + "/" + obj.get("id");
 			}
 
 			RequestBody requestBody = builder.build();
 			Buffer buffer = new Buffer();
 			requestBody.writeTo(buffer);
-			Request request = new Request.Builder().url(Str_Url).post(requestBody).
+			Request request = new Request.Builder().url(url).post(requestBody).
 					addHeader("Authorization",SessionLogin.getHeaderStr()).build();
 			OkHttpClient client = new OkHttpClient();
 			Response response = client.newCall(request).execute();
@@ -168,6 +169,7 @@ public class API_Add_AdminSettings {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mCallBack.adminSettingsFailure("Response error from server.!");
 				}
 			}
 			super.onPostExecute(v);

@@ -90,15 +90,16 @@ public class API_Create_Annoucement {
 
 			// The PUT override applies in both branches, so a delete that also has an id is sent
 			// to the record path.
+			String url = Str_Url;
 			if (obj.has("id")) {
 				builder.addFormDataPart("_method", "PUT");
-				Str_Url = Str_Url + "/" + obj.get("id");
+				url = Str_Url + "/" + obj.get("id");
 			}
 
 			RequestBody requestBody = builder.build();
 			Buffer buffer = new Buffer();
 			requestBody.writeTo(buffer);
-			Request request = new Request.Builder().url(Str_Url).post(requestBody).
+			Request request = new Request.Builder().url(url).post(requestBody).
 					addHeader("Authorization",SessionLogin.getHeaderStr()).build();
 			OkHttpClient client = new OkHttpClient();
 			Response response = client.newCall(request).execute();
@@ -172,6 +173,7 @@ public class API_Create_Annoucement {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mCallBack.announcementCreationFailure("Response error from server.!");
 				}
 			}
 			super.onPostExecute(v);

@@ -109,9 +109,9 @@ public class API_Create_Problem {
                     }
                 }
             } catch (Exception e) {
-                // Any exception here, such as a missing "error" key, is only printed, and neither
-                // callback runs.
+                // Any exception here, such as a missing "error" key, is reported as a failure.
                 e.printStackTrace();
+                mCallBack.problemCreationFailure("Response error from server.!");
             }
             super.onPostExecute(aVoid);
         }
@@ -145,9 +145,10 @@ public class API_Create_Problem {
 
             // The form is still sent by POST, and the _method field carries PUT for the server.
             // The id is added to the path, e.g. id 42 gives "<problem url>/42".
+            String url = Str_Url;
             if (jObj.has("id")) {
                 builder.addFormDataPart("_method", "PUT");
-                Str_Url = Str_Url + "/" + jObj.get("id");
+                url = Str_Url + "/" + jObj.get("id");
             }
 
             MultipartBody requestBody = builder.build();
@@ -156,7 +157,7 @@ public class API_Create_Problem {
             requestBody.writeTo(buffer);
 
             Request request = new Request.Builder()
-                    .url(Str_Url)
+                    .url(url)
                     .post(requestBody)
                     .addHeader("Authorization", SessionLogin.getHeaderStr())
                     .build();

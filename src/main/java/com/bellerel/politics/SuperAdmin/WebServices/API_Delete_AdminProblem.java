@@ -42,12 +42,11 @@ public class API_Delete_AdminProblem {
     public void delete(String id) {
         TAG = "Delete_Problem ";
         // The id becomes the last path segment, e.g. id "17" gives "<adminproblem url>/17".
-        // Str_Url is an instance field and keeps the appended id after this call.
-        Str_Url = Str_Url + "/" + id;
+        String url = Str_Url + "/" + id;
 
         try {
             // The request has no body. The session headers come from SessionLogin on each attempt.
-            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.DELETE, Str_Url, null, responseListener, responseErrorListener) {
+            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.DELETE, url, null, responseListener, responseErrorListener) {
                 @Override
                 public Map<String, String> getHeaders() {
                     return SessionLogin.getHeader();
@@ -93,9 +92,9 @@ public class API_Delete_AdminProblem {
             error.printStackTrace();
 
             if (error instanceof NetworkError) {
-                if (error.getMessage().contains("No route to host")) {
+                if (error.getMessage() != null && error.getMessage().contains("No route to host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
-                } else if (error.getMessage().contains("Unable to resolve host")) {
+                } else if (error.getMessage() != null && error.getMessage().contains("Unable to resolve host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
                 } else {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);

@@ -119,9 +119,9 @@ public class API_Get_GroupUser {
             error.printStackTrace();
 
             if (error instanceof NetworkError) {
-                if (error.getMessage().contains("No route to host")) {
+                if (error.getMessage() != null && error.getMessage().contains("No route to host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
-                } else if (error.getMessage().contains("Unable to resolve host")) {
+                } else if (error.getMessage() != null && error.getMessage().contains("Unable to resolve host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
                 } else {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);

@@ -48,13 +48,11 @@ public class API_Update_Group {
     public void update(JSONObject jsonObjCreateProblem) {
         TAG = "API_Update_Group";
         try {
-            // The body must carry "id". Without it, getString throws, the catch below only prints
-            // the trace, and neither the request nor a callback happens. Str_Url keeps the
-            // appended id, so a second call on the same instance builds on the already extended
-            // URL.
-            Str_Url = Str_Url+"/"+jsonObjCreateProblem.getString("id");
+            // The body must carry "id". Without it, getString throws, and the catch below sends
+            // no request and reports the failure.
+            String url = Str_Url+"/"+jsonObjCreateProblem.getString("id");
             JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST,
-                    Str_Url, jsonObjCreateProblem, responseListener, responseErrorListener) {
+                    url, jsonObjCreateProblem, responseListener, responseErrorListener) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Every attempt, retry included, takes its headers from the current login
@@ -72,6 +70,7 @@ public class API_Update_Group {
             AppController.getInstance().addToRequestQueue(strRequest);
         } catch (Exception e) {
             e.printStackTrace();
+            mCallBack.updateFailure("Failed to update.!");
         }
 
     }
@@ -116,9 +115,9 @@ public class API_Update_Group {
         public void onErrorResponse(VolleyError error) {
             error.printStackTrace();
             if (error instanceof NetworkError) {
-                if (error.getMessage().contains("No route to host")) {
+                if (error.getMessage() != null && error.getMessage().contains("No route to host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
-                } else if (error.getMessage().contains("Unable to resolve host")) {
+                } else if (error.getMessage() != null && error.getMessage().contains("Unable to resolve host")) {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);
                 } else {
                     Str_Msg = mActivity.getResources().getString(R.string.msg_no_internet);

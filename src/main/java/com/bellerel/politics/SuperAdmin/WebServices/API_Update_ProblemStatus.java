@@ -86,6 +86,7 @@ public class API_Update_ProblemStatus {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallBack.updateStatusFailure("Response error from server.!");
             }
             super.onPostExecute(aVoid);
         }
@@ -102,18 +103,19 @@ public class API_Update_ProblemStatus {
             // Concatenation turns any JSON type into form text, so the number 2 becomes "2". A
             // missing "status" throws and ends in the fallback object below.
             buildernew.addFormDataPart("status",""+jsonObjCreate.get("status"));
+            String url = Str_Url;
             if (jsonObjCreate.has("id")) {
                 // The request still goes out as POST. The "_method" field asks the server to
                 // handle it as PUT on the record whose id is appended to the URL. Without "id" the
                 // POST goes to the base URL.
                 buildernew.addFormDataPart("_method", "PUT");
-                Str_Url = Str_Url + "/" + jsonObjCreate.get("id");
+                url = Str_Url + "/" + jsonObjCreate.get("id");
             }
             RequestBody requestBody = buildernew.build();
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
-            Request request = new Request.Builder().url(Str_Url)
+            Request request = new Request.Builder().url(url)
                     .post(requestBody)
                     .addHeader("Authorization", SessionLogin.getHeaderStr())
                     .build();

@@ -97,6 +97,7 @@ public class API_Update_Profile {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallBack.userUpdatedFailure("Response error from server.!");
             }
             super.onPostExecute(aVoid);
         }
@@ -123,17 +124,18 @@ public class API_Update_Profile {
             if (jsonObjCreate.has("address")) {
                 buildernew.addFormDataPart("address", "" + jsonObjCreate.get("address"));
             }
+            String url = Str_Url;
             if (jsonObjCreate.has("id")) {
                 // Sent as POST with "_method" PUT so the server treats it as an update of the user
                 // whose id is appended to the URL.
                 buildernew.addFormDataPart("_method", "PUT");
-                Str_Url = Str_Url + "/" + jsonObjCreate.get("id");
+                url = Str_Url + "/" + jsonObjCreate.get("id");
             }
             RequestBody requestBody = buildernew.build();
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
-            Request request = new Request.Builder().url(Str_Url)
+            Request request = new Request.Builder().url(url)
                     .post(requestBody)
                     .addHeader("Authorization", SessionLogin.getHeaderStr())
                     .build();

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the problem list. Filtering searches filterList, the list given to the constructor,
- * while listItems holds what is shown.
+ * Adapter for the problem list. Filtering searches filterList, the list given to the constructor
+ * or to refresh, while listItems holds what is shown.
  */
 public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHolder> implements Filterable {
 
@@ -37,11 +37,11 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
     CustomFilter filter;
 
     /**
-     * Replaces only the shown list. Filtering still searches the list given to the constructor,
-     * not this one.
+     * Replaces the shown list and the list that filtering searches.
      */
     public void refresh(ArrayList<Problem> list) {
         this.listItems = list;
+        this.filterList = list;
         notifyDataSetChanged();
     }
 

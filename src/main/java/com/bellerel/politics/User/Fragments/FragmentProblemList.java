@@ -82,8 +82,8 @@ public class FragmentProblemList extends BaseFragment implements
 
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                // The swiped row is already off screen. Cancelling the dialog rebinds the adapter
-                // to bring it back.
+                // The swiped row is already off screen. Cancelling the dialog or a failed delete
+                // rebinds the adapter to bring it back.
                 confirmDelete(viewHolder.getAdapterPosition());
             }
         };
@@ -117,6 +117,7 @@ public class FragmentProblemList extends BaseFragment implements
             recyclerView.getAdapter().notifyDataSetChanged();
         });
         alert.setView(views);
+        alert.setOnCancelListener(d -> recyclerView.getAdapter().notifyDataSetChanged());
 
 
         dialog = alert.create();
@@ -212,5 +213,6 @@ public class FragmentProblemList extends BaseFragment implements
     public void deleteProblemFailure(String message) {
         utils.hideProgress();
         showToast(message);
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -109,6 +109,7 @@ public class ActivityGroupingList extends BaseActivityBack implements AdapterGro
         });
 
         builder.setView(v);
+        builder.setOnCancelListener(d -> recyclerView.getAdapter().notifyDataSetChanged());
         // Assigned after the button listeners are built, but before any click can run them, so
         // they always dismiss this dialog.
         dialog = builder.create();
@@ -210,5 +211,6 @@ public class ActivityGroupingList extends BaseActivityBack implements AdapterGro
     public void deleteGroupFailure(String message) {
         utils.hideProgress();
         showToast(message);
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 }
