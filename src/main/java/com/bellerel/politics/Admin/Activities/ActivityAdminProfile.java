@@ -49,7 +49,7 @@ import pl.tajchert.nammu.PermissionCallback;
 
 public class ActivityAdminProfile extends BaseActivityBack implements
         API_Update_User.ListenerAPI_UpdateUser,
-        API_Update_Profile.ListenerCreateProblem {
+        API_Update_Profile.ListenerUpdateProfile {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";

@@ -40,7 +40,7 @@ import top.defaults.colorpicker.ColorPickerPopup;
  * Edits the ward's admin settings, a logo image and a theme colour, which are sent together on
  * save.
  */
-public class ActivitySettings extends BaseActivityBack implements API_Add_AdminSettings.ListenerAddCategory {
+public class ActivitySettings extends BaseActivityBack implements API_Add_AdminSettings.ListenerAddAdminSettings {
 
     TextView tv_logo, tv_theme;
     Button btn_save;

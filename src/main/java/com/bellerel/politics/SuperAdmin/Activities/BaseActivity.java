@@ -83,11 +83,11 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    protected void changeActivity(Class activity, Bundle bundle, int letiveNumber) {
+    protected void changeActivity(Class activity, Bundle bundle, int requestCode) {
         Intent intent = new Intent(mActivity, activity);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (bundle != null)
             intent.putExtras(bundle);
-        startActivityForResult(intent, letiveNumber);
+        startActivityForResult(intent, requestCode);
     }
 }

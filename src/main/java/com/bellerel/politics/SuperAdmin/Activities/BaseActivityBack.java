@@ -111,9 +111,9 @@ public class BaseActivityBack extends AppCompatActivity {
      * This overload has no CLEAR_TOP. The result returns to onActivityResult with this request
      * code.
      */
-    protected void changeActivity(Class activity, int letiveNumber) {
+    protected void changeActivity(Class activity, int requestCode) {
         Intent intent = new Intent(mActivity, activity);
-        startActivityForResult(intent, letiveNumber);
+        startActivityForResult(intent, requestCode);
     }
 
     protected void changeActivity(Class activity, Bundle bundle) {
@@ -130,12 +130,12 @@ public class BaseActivityBack extends AppCompatActivity {
         startActivity(intent);
     }
 
-    protected void changeActivity(Class activity, Bundle bundle, int letiveNumber) {
+    protected void changeActivity(Class activity, Bundle bundle, int requestCode) {
         Intent intent = new Intent(mActivity, activity);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (bundle != null)
             intent.putExtras(bundle);
-        startActivityForResult(intent, letiveNumber);
+        startActivityForResult(intent, requestCode);
     }
 
 

@@ -117,7 +117,7 @@ public class SuperAdminActivity extends BaseActivityBack {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 122 with RESULT_OK (-1) is forwarded to the members fragment.
         if (requestCode == 122) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 FragmentCouncillors fragment = (FragmentCouncillors) getSupportFragmentManager().findFragmentByTag("FragmentMembers");
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

@@ -36,7 +36,7 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
     String type = "";
 
     public interface ListenerDropDownList {
-        void clickItem(ListSelection ots);
+        void clickItem(ListSelection item);
     }
 
     private Context mContext;
@@ -49,23 +49,23 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
     List<ListSelection> filterList;
 
     /**
-     * ballotSelectedOptions may be null, which means nothing starts selected.
+     * selectedOptions may be null, which means nothing starts selected.
      */
-    public AdapterListSelection(Context mContext, List<ListSelection> listItems, ListenerDropDownList callBack, String type, ArrayList<ListSelection> ballotSelectedOptions) {
+    public AdapterListSelection(Context mContext, List<ListSelection> listItems, ListenerDropDownList callBack, String type, ArrayList<ListSelection> selectedOptions) {
         this.mContext = mContext;
         this.listItems = listItems;
         this.callBack = callBack;
         this.filterList = listItems;
         this.type = type;
-        setCheckedIds(ballotSelectedOptions);
+        setCheckedIds(selectedOptions);
     }
-    public AdapterListSelection(Context mContext, List<ListSelection> listItems, ListenerDropDownList callBack, String type, ArrayList<ListSelection> ballotSelectedOptions,boolean isShowId) {
+    public AdapterListSelection(Context mContext, List<ListSelection> listItems, ListenerDropDownList callBack, String type, ArrayList<ListSelection> selectedOptions,boolean isShowId) {
         this.mContext = mContext;
         this.listItems = listItems;
         this.callBack = callBack;
         this.filterList = listItems;
         this.type = type;
-        setCheckedIds(ballotSelectedOptions);
+        setCheckedIds(selectedOptions);
         this.isShowId=isShowId;
     }
 
@@ -78,10 +78,10 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
         this.checkedIds.addAll(ids);
         notifyDataSetChanged();
     }
-    private void setCheckedIds(ArrayList<ListSelection> getBallotSelectedOptions){
-        if(getBallotSelectedOptions != null){
-            for(ListSelection balOpt: getBallotSelectedOptions) {
-                checkedIds.add(balOpt.getId());
+    private void setCheckedIds(ArrayList<ListSelection> selectedOptions){
+        if(selectedOptions != null){
+            for(ListSelection option: selectedOptions) {
+                checkedIds.add(option.getId());
             }
         }
     }
@@ -111,13 +111,13 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final ListSelection dropDown = listItems.get(position);
-        String s2 = dropDown.getName();
-        String value = dropDown.getId();
+        String name = dropDown.getName();
+        String id = dropDown.getId();
         // With isShowId on, a row reads as "<value> - <name>".
         if (isShowId)
-            holder.tv1.setText(dropDown.getValue()+" - "+s2);
+            holder.tv1.setText(dropDown.getValue()+" - "+name);
         else
-        holder.tv1.setText(s2);
+        holder.tv1.setText(name);
         // The row, the checkbox and the radio button all run this same toggle and then notify
         // callBack.
         holder.itemView.setOnClickListener(v -> {
@@ -141,7 +141,7 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
         // Every bound row sets its checked state explicitly, so a recycled view never keeps the
         // state of an earlier row.
         if (type.equalsIgnoreCase("MultiSelect")) {
-            if (checkedIds.contains(value)){
+            if (checkedIds.contains(id)){
                 holder.checkBox.setChecked(true);
             }else{
                 holder.checkBox.setChecked(false);
@@ -160,7 +160,7 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
                                 callBack.clickItem(dropDown);
                             });
         }else{
-            if (checkedIds.contains(value)){
+            if (checkedIds.contains(id)){
                 holder.radioButton.setChecked(true);
             }else{
                 holder.radioButton.setChecked(false);
@@ -248,14 +248,14 @@ public class AdapterListSelection extends RecyclerView.Adapter<AdapterListSelect
         RadioButton radioButton;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv1 = (TextView) itemView.findViewById(R.id.tv_item);
+            tv1 = itemView.findViewById(R.id.tv_item);
             tv1.setTypeface(Fonts.getRegular());
             // cb_item is cast to a CheckBox or a RadioButton, depending on which layout
             // onCreateViewHolder inflated.
             if (type.equalsIgnoreCase("MultiSelect")) {
-                checkBox = (CheckBox) itemView.findViewById(R.id.cb_item);
+                checkBox = itemView.findViewById(R.id.cb_item);
             }else{
-                radioButton = (RadioButton) itemView.findViewById(R.id.cb_item);
+                radioButton = itemView.findViewById(R.id.cb_item);
             }
         }
     }

@@ -33,7 +33,7 @@ public class AdapterMember extends RecyclerView.Adapter<AdapterMember.ViewHolder
     CustomFilter filter;
 
     public interface ListenerUserList {
-        void clickUser(User ots);
+        void clickUser(User user);
     }
 
     private Context mContext;
@@ -148,10 +148,10 @@ public class AdapterMember extends RecyclerView.Adapter<AdapterMember.ViewHolder
         ImageView ivPerson;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_mobile = (TextView) itemView.findViewById(R.id.tv_mobile);
-            tv_ward_number = (TextView) itemView.findViewById(R.id.tv_ward_number);
-            ivPerson = (ImageView) itemView.findViewById(R.id.iv_member);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_mobile = itemView.findViewById(R.id.tv_mobile);
+            tv_ward_number = itemView.findViewById(R.id.tv_ward_number);
+            ivPerson = itemView.findViewById(R.id.iv_member);
             tv_name.setTypeface(Fonts.getBold());
             tv_mobile.setTypeface(Fonts.getRegular());
             tv_ward_number.setTypeface(Fonts.getRegular());

@@ -96,9 +96,9 @@ public class FragmentCouncillors extends BaseFragment implements API_Get_User.Li
     }
 
     @Override
-    public void getUserList(ArrayList<User> categoryList) {
+    public void getUserList(ArrayList<User> list) {
         utils.hideProgress();
-        membersList = categoryList;
+        membersList = list;
         setList();
     }
 

@@ -1,5 +1,6 @@
 package com.bellerel.politics.SuperAdmin.Session;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -34,14 +35,14 @@ import org.json.JSONObject;
 public class SessionLogin {
     /**
      * These files are opened when the class first loads, so AppController.getInstance() must
-     * already be set by then. Mode 0 is MODE_PRIVATE.
+     * already be set by then.
      */
-    static SharedPreferences pref = AppController.getInstance().getSharedPreferences("SessionLogin", 0);
-    static SharedPreferences welcomePref = AppController.getInstance().getSharedPreferences("WelcomeSessionLogin", 0);
-    static SharedPreferences fcmPref = AppController.getInstance().getSharedPreferences("FCMTOKEN", 0);
-    static SharedPreferences wardPref = AppController.getInstance().getSharedPreferences("WARD_DETAILS", 0);
-    static SharedPreferences councillorPref = AppController.getInstance().getSharedPreferences("CouncillorMobile", 0);
-    static SharedPreferences langPref = AppController.getInstance().getSharedPreferences("LangPref", 0);
+    static SharedPreferences pref = AppController.getInstance().getSharedPreferences("SessionLogin", Context.MODE_PRIVATE);
+    static SharedPreferences welcomePref = AppController.getInstance().getSharedPreferences("WelcomeSessionLogin", Context.MODE_PRIVATE);
+    static SharedPreferences fcmPref = AppController.getInstance().getSharedPreferences("FCMTOKEN", Context.MODE_PRIVATE);
+    static SharedPreferences wardPref = AppController.getInstance().getSharedPreferences("WARD_DETAILS", Context.MODE_PRIVATE);
+    static SharedPreferences councillorPref = AppController.getInstance().getSharedPreferences("CouncillorMobile", Context.MODE_PRIVATE);
+    static SharedPreferences langPref = AppController.getInstance().getSharedPreferences("LangPref", Context.MODE_PRIVATE);
 
     public static void saveLoginSession() {
         pref.edit().putBoolean("isValid", true).commit();

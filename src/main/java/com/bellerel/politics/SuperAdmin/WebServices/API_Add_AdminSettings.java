@@ -35,19 +35,19 @@ import org.json.JSONObject;
 public class API_Add_AdminSettings {
 
 	public static String TAG = "", MODULE = "Add_AdminSettings";
-	private ListenerAddCategory mCallBack;
+	private ListenerAddAdminSettings mCallBack;
 	private String Str_Msg = "",Str_Url = Constants_api.admin_settings;
 	private Activity mActivity;
 
 	ArrayList<java.io.File> listFiles =  new ArrayList<>();
 	private String Params = "";
 
-	public interface ListenerAddCategory {
+	public interface ListenerAddAdminSettings {
 		void adminSettingsSuccess();
 		void adminSettingsFailure(String message);
 	}
 
-	public API_Add_AdminSettings(Activity mActivity,ListenerAddCategory mCallback) {
+	public API_Add_AdminSettings(Activity mActivity,ListenerAddAdminSettings mCallback) {
 		this.mActivity = mActivity;
 		TAG = MODULE;
 		this.mCallBack = mCallback;

@@ -151,8 +151,8 @@ public class API_Create_Annoucement {
 								JSONArray data = result.getJSONArray("data");
 								//now create a new type for Gson conversion
 								//use TypeToken from Gson
-								Type authorListType = new TypeToken<ArrayList<Announcement>>(){}.getType();
-								ArrayList<Announcement> listAnnouncements = new Gson().fromJson(data.toString(), authorListType);
+								Type listType = new TypeToken<ArrayList<Announcement>>(){}.getType();
+								ArrayList<Announcement> listAnnouncements = new Gson().fromJson(data.toString(), listType);
 								mCallBack.announcementCreated(listAnnouncements);
 							}else{
 								ArrayList<Announcement> listAnnouncements = new ArrayList<Announcement>();

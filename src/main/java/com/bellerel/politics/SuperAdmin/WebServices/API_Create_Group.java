@@ -61,8 +61,7 @@ public class API_Create_Group {
 				public Map<String, String> getHeaders() throws AuthFailureError {
 					// Headers are read from the login session when Volley sends the request, not
 					// when it is built.
-					Map<String, String> headers = SessionLogin.getHeader();
-					return headers;
+					return SessionLogin.getHeader();
 				}
 			};
 			// One retry with backoff multiplier 1.0 means the retry also waits 30 s, so a dead

@@ -121,7 +121,7 @@ public class API_Create_Problem {
     private JSONObject uploadImage() {
         JSONObject jObj;
         try {
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+            MediaType mediaType = MediaType.parse("image/*");
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
             jObj = new JSONObject(Params);
@@ -129,7 +129,7 @@ public class API_Create_Problem {
             for (int i = 0; i < listFiles.size(); i++) {
                 File sourceFile = listFiles.get(i);
                 builder.addFormDataPart("uploads[" + i + "][file]", "image",
-                        RequestBody.create(MEDIA_TYPE_PNG, sourceFile));
+                        RequestBody.create(mediaType, sourceFile));
             }
 
             // A delete sends only the flag and the id taken from "image_id". Otherwise ward_id,

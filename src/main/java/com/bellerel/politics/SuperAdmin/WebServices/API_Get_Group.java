@@ -84,13 +84,13 @@ public class API_Get_Group {
                 // Only the string "1" counts as success. Any other status is reported using the
                 // "error" field.
                 if (Str_Status.equals("1")) {
-                    JSONArray categoryArray = response.getJSONArray("data");
+                    JSONArray array = response.getJSONArray("data");
 
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<Group>>() {
                     }.getType();
                     // An empty "data" array gives an empty list, not null.
-                    ArrayList<Group> list = gson.fromJson(categoryArray.toString(), listType);
+                    ArrayList<Group> list = gson.fromJson(array.toString(), listType);
 
                     mCallBack.getGroupList(list);
                 } else {

@@ -88,13 +88,13 @@ public class API_Get_GroupUser {
                 // Success means the status string equals "1". Any other value makes the server's
                 // "error" text the failure message.
                 if (Str_Status.equals("1")) {
-                    JSONArray categoryArray = response.getJSONArray("data");
+                    JSONArray array = response.getJSONArray("data");
 
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<User>>() {
                     }.getType();
                     // Gson maps each array element to a User. An empty array yields an empty list.
-                    ArrayList<User> list = gson.fromJson(categoryArray.toString(), listType);
+                    ArrayList<User> list = gson.fromJson(array.toString(), listType);
 
                     mCallBack.getUserList(list);
                 } else {

@@ -45,11 +45,11 @@ public class API_Get_WardDetails
         void getWardDetailsFailure(String msg);
     }
 
-    public API_Get_WardDetails(Activity mActivity, ListenerGet_WardDetails mLoginActivity)
+    public API_Get_WardDetails(Activity mActivity, ListenerGet_WardDetails mCallBack)
     {
         TAG = MODULE;
         this.mActivity = mActivity;
-        this.mCallBack = mLoginActivity;
+        this.mCallBack = mCallBack;
     }
 
     Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>()

@@ -48,11 +48,11 @@ public class API_Register
         void createUser_Failure(String msg);
     }
 
-    public API_Register(Activity mActivity, ListenerAPI_CreateUser mLoginActivity)
+    public API_Register(Activity mActivity, ListenerAPI_CreateUser mCallBack)
     {
         TAG = MODULE;
         this.mActivity = mActivity;
-        this.mCallBack = mLoginActivity;
+        this.mCallBack = mCallBack;
     }
 
     Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>()

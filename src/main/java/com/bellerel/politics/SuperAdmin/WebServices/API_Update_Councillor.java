@@ -48,11 +48,11 @@ public class API_Update_Councillor
         void updateFailure(String msg);
     }
 
-    public API_Update_Councillor(Activity mActivity, ListenerAPI_UpdateUser mLoginActivity)
+    public API_Update_Councillor(Activity mActivity, ListenerAPI_UpdateUser mCallBack)
     {
         TAG = MODULE;
         this.mActivity = mActivity;
-        this.mCallBack = mLoginActivity;
+        this.mCallBack = mCallBack;
     }
 
     Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>()

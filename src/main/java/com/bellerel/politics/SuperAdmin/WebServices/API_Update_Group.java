@@ -45,14 +45,14 @@ public class API_Update_Group {
         this.mCallBack = callback_listener;
     }
 
-    public void update(JSONObject jsonObjCreateProblem) {
+    public void update(JSONObject jsonObject) {
         TAG = "API_Update_Group";
         try {
             // The body must carry "id". Without it, getString throws, and the catch below sends
             // no request and reports the failure.
-            String url = Str_Url+"/"+jsonObjCreateProblem.getString("id");
+            String url = Str_Url+"/"+jsonObject.getString("id");
             JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST,
-                    url, jsonObjCreateProblem, responseListener, responseErrorListener) {
+                    url, jsonObject, responseListener, responseErrorListener) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Every attempt, retry included, takes its headers from the current login

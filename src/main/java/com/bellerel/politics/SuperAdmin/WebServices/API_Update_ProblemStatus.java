@@ -30,22 +30,22 @@ public class API_Update_ProblemStatus {
     private String Str_Msg = "";
     private String Str_Url = Constants_api.adminproblem;
 
-    private ListenerCreateProblem mCallBack;
+    private ListenerUpdateProblemStatus mCallBack;
     private Activity mActivity;
     private String Params = "";
 
-    public API_Update_ProblemStatus(Activity activity_name, ListenerCreateProblem callback_listener) {
+    public API_Update_ProblemStatus(Activity activity_name, ListenerUpdateProblemStatus callback_listener) {
         TAG = "Update_ProblemStatus";
         this.mActivity = activity_name;
         this.mCallBack = callback_listener;
     }
 
     /**
-     * createProblem is JSON text holding "status" and, for an existing problem, "id". It is parsed
+     * jsonParams is JSON text holding "status" and, for an existing problem, "id". It is parsed
      * on the background thread, not here.
      */
-    public void add(String createProblem) {
-        Params = createProblem;
+    public void add(String jsonParams) {
+        Params = jsonParams;
         new UploadTask().execute();
 
     }
@@ -122,8 +122,7 @@ public class API_Update_ProblemStatus {
 
             OkHttpClient client = new OkHttpClient();
             Response response = client.newCall(request).execute();
-            JSONObject jsonObject = new JSONObject(response.body().string());
-            return jsonObject;
+            return new JSONObject(response.body().string());
         } catch (UnknownHostException | UnsupportedEncodingException e) {
             exception = e.getLocalizedMessage();
         } catch (Exception e) {
@@ -148,7 +147,7 @@ public class API_Update_ProblemStatus {
 
 
     // call back listener
-    public interface ListenerCreateProblem {
+    public interface ListenerUpdateProblemStatus {
         void updateStatus();
 
         void updateStatusFailure(String message);

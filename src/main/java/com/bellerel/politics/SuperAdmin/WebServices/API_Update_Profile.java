@@ -36,23 +36,23 @@ public class API_Update_Profile {
     private String Str_Url = Constants_api.user;
 
     ArrayList<File> listFiles = new ArrayList<>();
-    private ListenerCreateProblem mCallBack;
+    private ListenerUpdateProfile mCallBack;
     private Activity mActivity;
     private String Params = "";
 
-    public API_Update_Profile(Activity activity_name, ListenerCreateProblem callback_listener) {
+    public API_Update_Profile(Activity activity_name, ListenerUpdateProfile callback_listener) {
         TAG = "Update_User";
         this.mActivity = activity_name;
         this.mCallBack = callback_listener;
     }
 
     /**
-     * listFiles replaces the instance's list, and createProblem is JSON text parsed later on the
+     * listFiles replaces the instance's list, and jsonParams is JSON text parsed later on the
      * background thread.
      */
-    public void add(ArrayList<File> listFiles, String createProblem) {
+    public void add(ArrayList<File> listFiles, String jsonParams) {
         this.listFiles = listFiles;
-        Params = createProblem;
+        Params = jsonParams;
         new UploadTask().execute();
 
     }
@@ -107,7 +107,7 @@ public class API_Update_Profile {
     private JSONObject uploadImage() {
         String exception = "";
         try {
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+            MediaType mediaType = MediaType.parse("image/*");
 
             MultipartBody.Builder buildernew = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
@@ -115,7 +115,7 @@ public class API_Update_Profile {
             // Each file becomes its own "profile_image" part named "image". An empty list sends
             // the form with no image part.
             for (int i = 0; i < listFiles.size(); i++) {
-                buildernew.addFormDataPart("profile_image", "image", RequestBody.create(MEDIA_TYPE_PNG, listFiles.get(i)));
+                buildernew.addFormDataPart("profile_image", "image", RequestBody.create(mediaType, listFiles.get(i)));
             }
             // "name" and "mobile" are required: get throws when either is missing, and the upload
             // ends in the fallback object. "address" is sent only when present.
@@ -142,8 +142,7 @@ public class API_Update_Profile {
 
             OkHttpClient client = new OkHttpClient();
             Response response = client.newCall(request).execute();
-            JSONObject jsonObject = new JSONObject(response.body().string());
-            return jsonObject;
+            return new JSONObject(response.body().string());
         } catch (UnknownHostException | UnsupportedEncodingException e) {
             exception = e.getLocalizedMessage();
         } catch (Exception e) {
@@ -167,7 +166,7 @@ public class API_Update_Profile {
 
 
     // call back listener
-    public interface ListenerCreateProblem {
+    public interface ListenerUpdateProfile {
         void userUpdated();
 
         void userUpdatedFailure(String message);

@@ -44,14 +44,14 @@ public class API_Update_User {
         this.mCallBack = callback_listener;
     }
 
-    public void update(JSONObject jsonObjCreateProblem) {
+    public void update(JSONObject jsonObject) {
         TAG = "API_Update_User";
         try {
 
             // Unlike the group update, no id is appended here, so the POST always targets the base
             // user URL and any id travels only inside the JSON body.
             JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST,
-                    Str_Url, jsonObjCreateProblem, responseListener, responseErrorListener) {
+                    Str_Url, jsonObject, responseListener, responseErrorListener) {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     // Headers are read from the login session each time Volley builds the request,

@@ -49,7 +49,7 @@ import pl.tajchert.nammu.PermissionCallback;
  */
 public class FragmentProfile extends BaseFragment implements
         API_Update_User.ListenerAPI_UpdateUser,
-        API_Update_Profile.ListenerCreateProblem {
+        API_Update_Profile.ListenerUpdateProfile {
 
     @BindView(R.id.et_mobile)
     EditText et_mobile;
