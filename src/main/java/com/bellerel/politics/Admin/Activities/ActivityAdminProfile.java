@@ -302,7 +302,7 @@ public class ActivityAdminProfile extends BaseActivityBack implements
         }
     }
 
-    private void showViews(int ward_type_id) {
+    private void showViews(int position) {
         // Every area row is hidden first so that only the rows for the current ward type stay
         // visible. Without this, rows from an earlier call would remain shown.
         ll_corporation.setVisibility(View.GONE);
@@ -311,18 +311,18 @@ public class ActivityAdminProfile extends BaseActivityBack implements
         ll_town_panchayat.setVisibility(View.GONE);
         ll_block.setVisibility(View.GONE);
         ll_village_panchayat.setVisibility(View.GONE);
-        if (ward_type_id == 0) {
+        if (position == 0) {
             ll_corporation.setVisibility(View.VISIBLE);
             tv_ward_type.setText(R.string.corporation);
-        } else if (ward_type_id == 1) {
+        } else if (position == 1) {
             ll_district.setVisibility(View.VISIBLE);
             ll_municipality.setVisibility(View.VISIBLE);
             tv_ward_type.setText(R.string.municipality);
-        } else if (ward_type_id == 2) {
+        } else if (position == 2) {
             ll_district.setVisibility(View.VISIBLE);
             ll_town_panchayat.setVisibility(View.VISIBLE);
             tv_ward_type.setText(R.string.town_panchayat);
-        } else if (ward_type_id == 3) {
+        } else if (position == 3) {
             ll_district.setVisibility(View.VISIBLE);
             ll_block.setVisibility(View.VISIBLE);
             ll_village_panchayat.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * either.
  */
 public class ActivityProblemDetails extends BaseActivityBack implements
-        AdapterImages.ListenerProductImages, API_Update_ProblemStatus.ListenerUpdateProblemStatus,
+        AdapterImages.ListenerImages, API_Update_ProblemStatus.ListenerUpdateProblemStatus,
         API_Delete_AdminProblem.ListenerDelete_Problem {
 
     @BindView(R.id.iv_profile)

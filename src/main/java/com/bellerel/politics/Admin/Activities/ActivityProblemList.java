@@ -95,8 +95,8 @@ public class ActivityProblemList extends BaseActivityBack implements AdapterProb
             recyclerView.setVisibility(View.VISIBLE);
             tv_empty.setVisibility(View.GONE);
             this.problemArrayList = problemArrayList;
-            AdapterProblem problem = new AdapterProblem(mActivity, problemArrayList, this);
-            recyclerView.setAdapter(problem);
+            AdapterProblem adapter = new AdapterProblem(mActivity, problemArrayList, this);
+            recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setVisibility(View.GONE);
             tv_empty.setVisibility(View.VISIBLE);

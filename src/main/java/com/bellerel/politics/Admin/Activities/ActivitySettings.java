@@ -191,12 +191,12 @@ public class ActivitySettings extends BaseActivityBack implements API_Add_AdminS
         showBack();
         showLogOut();
 
-        tv_logo = (TextView) findViewById(R.id.tv_logo);
-        tv_theme = (TextView) findViewById(R.id.tv_theme);
-        iv_logo = (ImageView) findViewById(R.id.iv_logo);
+        tv_logo = findViewById(R.id.tv_logo);
+        tv_theme = findViewById(R.id.tv_theme);
+        iv_logo = findViewById(R.id.iv_logo);
         view_color = findViewById(R.id.view_color);
 
-        btn_save = (Button) findViewById(R.id.btn_save);
+        btn_save = findViewById(R.id.btn_save);
     }
 
     private void pickOption() {

@@ -118,9 +118,7 @@ public class ActivityUserDetails extends BaseActivityBack implements
         tv_mobile.setText(user.getMobile());
         // Converts the server's 24-hour timestamp to day/short-month/year with 12-hour time and an
         // AM/PM marker.
-        String currentDate = "yyyy-MM-dd HH:mm:ss";
-        String newDate = "dd/MMM/yyyy hh:mm a";
-        String date = Utils.convertDateTime(currentDate, newDate, user.getCreated_at());
+        String date = Utils.convertDateTime("yyyy-MM-dd HH:mm:ss", "dd/MMM/yyyy hh:mm a", user.getCreated_at());
         tv_date.setText(date);
         String enabled = user.getEnabled();
         String verified = user.getVerified();

@@ -78,8 +78,8 @@ public class AdminActivity extends BaseActivityBack{
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // This runs on every slide step, so the menu data is reloaded while the drawer
                 // moves, not only once it is fully open.
-                A_FragmentSlideMenu fragment1 = (A_FragmentSlideMenu)getSupportFragmentManager().findFragmentByTag("FragmentSlideMenu");
-                fragment1.setData();
+                A_FragmentSlideMenu slideMenu = (A_FragmentSlideMenu)getSupportFragmentManager().findFragmentByTag("FragmentSlideMenu");
+                slideMenu.setData();
             }
         });
 

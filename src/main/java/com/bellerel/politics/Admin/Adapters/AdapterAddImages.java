@@ -28,7 +28,7 @@ import java.util.List;
 public class AdapterAddImages extends RecyclerView.Adapter<AdapterAddImages.ViewHolder> {
     private Context mContext;
     private List<Image> imageArrayList;
-    private ListenerProductImages callBack;
+    private ListenerAddImages callBack;
 
     /**
      * Keeps the given list itself and redraws every row.
@@ -38,7 +38,7 @@ public class AdapterAddImages extends RecyclerView.Adapter<AdapterAddImages.View
         notifyDataSetChanged();
     }
 
-    public AdapterAddImages(Context mContext, ArrayList<Image> imageArrayList, ListenerProductImages callBack) {
+    public AdapterAddImages(Context mContext, ArrayList<Image> imageArrayList, ListenerAddImages callBack) {
         this.mContext = mContext;
         this.imageArrayList = imageArrayList;
         this.callBack = callBack;
@@ -106,7 +106,7 @@ public class AdapterAddImages extends RecyclerView.Adapter<AdapterAddImages.View
         }
     }
 
-    public interface ListenerProductImages {
+    public interface ListenerAddImages {
         void deleteImage(String id);
 
         void newImage();

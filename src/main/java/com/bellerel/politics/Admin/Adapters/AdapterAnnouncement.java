@@ -158,15 +158,15 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
             FilterResults results = new FilterResults();
             if (charSequence != null && charSequence.length() > 0) {
                 charSequence = charSequence.toString().toUpperCase();
-                ArrayList<Announcement> filteredUsers = new ArrayList<>();
+                ArrayList<Announcement> filteredAnnouncements = new ArrayList<>();
                 for (int i = 0; i < filterList.size(); i++) {
                     Announcement announcement = filterList.get(i);
                     String name = announcement.getDescription() != null ? announcement.getDescription() : "";
                     if (name.toUpperCase().contains(charSequence))
-                        filteredUsers.add(filterList.get(i));
+                        filteredAnnouncements.add(filterList.get(i));
                 }
-                results.count = filteredUsers.size();
-                results.values = filteredUsers;
+                results.count = filteredAnnouncements.size();
+                results.values = filteredAnnouncements;
             } else {
                 results.count = filterList.size();
                 results.values = filterList;

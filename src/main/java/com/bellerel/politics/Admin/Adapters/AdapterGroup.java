@@ -59,9 +59,9 @@ public class AdapterGroup extends RecyclerView.Adapter<AdapterGroup.ViewHolder> 
 
     @Override
     public void onBindViewHolder(AdapterGroup.ViewHolder holder, int position) {
-        Group ward = listItems.get(position);
-        String name = ward.getName();
-        String count = ward.getUsers_count();
+        Group group = listItems.get(position);
+        String name = group.getName();
+        String count = group.getUsers_count();
         holder.tv_name.setText(name);
         // The count is a String and is shown as given, inside a circle tinted with the theme
         // colour.
@@ -121,15 +121,15 @@ public class AdapterGroup extends RecyclerView.Adapter<AdapterGroup.ViewHolder> 
             FilterResults results = new FilterResults();
             if (charSequence != null && charSequence.length() > 0) {
                 charSequence = charSequence.toString().toUpperCase();
-                ArrayList<Group> filteredUsers = new ArrayList<>();
+                ArrayList<Group> filteredGroups = new ArrayList<>();
                 for (int i = 0; i < filterList.size(); i++) {
-                    Group user = filterList.get(i);
-                    String name = user.getName() != null ? user.getName() : "";
+                    Group group = filterList.get(i);
+                    String name = group.getName() != null ? group.getName() : "";
                     if (name.toUpperCase().contains(charSequence))
-                        filteredUsers.add(filterList.get(i));
+                        filteredGroups.add(filterList.get(i));
                 }
-                results.count = filteredUsers.size();
-                results.values = filteredUsers;
+                results.count = filteredGroups.size();
+                results.values = filteredGroups;
             } else {
                 results.count = filterList.size();
                 results.values = filterList;

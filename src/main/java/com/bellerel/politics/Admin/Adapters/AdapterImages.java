@@ -26,9 +26,9 @@ import java.util.List;
 public class AdapterImages extends RecyclerView.Adapter<AdapterImages.ViewHolder> {
     private Context mContext;
     private List<Image> imageArrayList;
-    private ListenerProductImages callBack;
+    private ListenerImages callBack;
 
-    public interface ListenerProductImages {
+    public interface ListenerImages {
         void clickImage(Image image);
     }
 
@@ -40,7 +40,7 @@ public class AdapterImages extends RecyclerView.Adapter<AdapterImages.ViewHolder
         notifyDataSetChanged();
     }
 
-    public AdapterImages(Context mContext, ArrayList<Image> imageArrayList, ListenerProductImages callBack) {
+    public AdapterImages(Context mContext, ArrayList<Image> imageArrayList, ListenerImages callBack) {
         this.mContext = mContext;
         this.imageArrayList = imageArrayList;
         this.callBack = callBack;

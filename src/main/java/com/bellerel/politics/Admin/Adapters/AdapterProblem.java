@@ -37,9 +37,9 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
      List<Problem> filterList;
     private ListenerProblemList callBack;
 
-    public void refresh(ArrayList<Problem> posts) {
-        this.listItems = posts;
-        this.filterList = posts;
+    public void refresh(ArrayList<Problem> listItems) {
+        this.listItems = listItems;
+        this.filterList = listItems;
         notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         holder.tv_mobile.setText(user_mobile);
         holder.tv_name.setText(user_name);
 
-        holder.tv_announcement.setText(listItem.getDescription());
+        holder.tv_desc.setText(listItem.getDescription());
         holder.tv_date.setText(created_at);
 
         // Only "0" means pending; any other status shows as completed. Both branches set text and
@@ -86,18 +86,18 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         }
 
         // A null image list is treated as empty, so every image slot below is hidden.
-        ArrayList<Image> imageUrls = new ArrayList<>();
+        ArrayList<Image> images = new ArrayList<>();
         if (listItem.getImages()!=null){
-            imageUrls = listItem.getImages();
+            images = listItem.getImages();
         }else {
-            imageUrls.clear();
+            images.clear();
         }
 
         // Every slot sets its visibility in both branches. A recycled holder could otherwise still
         // show another row's picture.
-        if (imageUrls.size()>=1){
+        if (images.size()>=1){
             holder.iv_1.setVisibility(View.VISIBLE);
-            String image1 = Constants_api.imageBaseURL +imageUrls.get(0).getPath();
+            String image1 = Constants_api.imageBaseURL +images.get(0).getPath();
             Glide
                     .with(mContext)
                     .load(image1)
@@ -109,9 +109,9 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         }else {
             holder.iv_1.setVisibility(View.GONE);
         }
-        if (imageUrls.size()>=2){
+        if (images.size()>=2){
             holder.iv_2.setVisibility(View.VISIBLE);
-            String image2 = Constants_api.imageBaseURL +imageUrls.get(1).getPath();
+            String image2 = Constants_api.imageBaseURL +images.get(1).getPath();
             Glide
                     .with(mContext)
                     .load(image2)
@@ -123,9 +123,9 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         }else {
             holder.iv_2.setVisibility(View.GONE);
         }
-        if (imageUrls.size()>=3){
+        if (images.size()>=3){
             holder.iv_3.setVisibility(View.VISIBLE);
-            String image3 = Constants_api.imageBaseURL +imageUrls.get(2).getPath();
+            String image3 = Constants_api.imageBaseURL +images.get(2).getPath();
             Glide
                     .with(mContext)
                     .load(image3)
@@ -222,31 +222,31 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder  {
 
-        TextView tv_announcement, tv_date, tv_mobile, tv_name, tv_read_more, tv_status;
+        TextView tv_desc, tv_date, tv_mobile, tv_name, tv_read_more, tv_status;
         ImageView iv_1, iv_2, iv_3;
         Button btn_edit;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_announcement = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_mobile = (TextView) itemView.findViewById(R.id.tv_mobile);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_read_more = (TextView) itemView.findViewById(R.id.tv_read_more);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_mobile = itemView.findViewById(R.id.tv_mobile);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_read_more = itemView.findViewById(R.id.tv_read_more);
+            tv_status = itemView.findViewById(R.id.tv_status);
 
-            iv_1 = (ImageView) itemView.findViewById(R.id.iv_1);
-            iv_2 = (ImageView) itemView.findViewById(R.id.iv_2);
-            iv_3 = (ImageView) itemView.findViewById(R.id.iv_3);
+            iv_1 = itemView.findViewById(R.id.iv_1);
+            iv_2 = itemView.findViewById(R.id.iv_2);
+            iv_3 = itemView.findViewById(R.id.iv_3);
 
-            btn_edit = (Button) itemView.findViewById(R.id.btn_edit);
+            btn_edit = itemView.findViewById(R.id.btn_edit);
 
             // The status label is always visible. Only its text and colour change per row in
             // onBindViewHolder.
             tv_status.setVisibility(View.VISIBLE);
 
-            tv_announcement.setTypeface(Fonts.getRegular());
+            tv_desc.setTypeface(Fonts.getRegular());
             tv_date.setTypeface(Fonts.getRegular());
             tv_status.setTypeface(Fonts.getBold());
             tv_name.setTypeface(Fonts.getBold());

@@ -55,9 +55,9 @@ public class AdapterWardUsers extends RecyclerView.Adapter<AdapterWardUsers.View
         this.filterList = listItems;
     }
 
-    public void refresh(ArrayList<User> posts) {
-        this.listItems = posts;
-        this.filterList = posts;
+    public void refresh(ArrayList<User> listItems) {
+        this.listItems = listItems;
+        this.filterList = listItems;
         notifyDataSetChanged();
     }
 
@@ -228,16 +228,16 @@ public class AdapterWardUsers extends RecyclerView.Adapter<AdapterWardUsers.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_mobile = (TextView) itemView.findViewById(R.id.tv_mobile);
-            tv_blocked = (TextView) itemView.findViewById(R.id.tv_blocked);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            ivPerson = (ImageView) itemView.findViewById(R.id.iv_member);
-            btn_pending = (Button) itemView.findViewById(R.id.btn_pending);
-            ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
-            ll_problems = (LinearLayout) itemView.findViewById(R.id.ll_problems);
-            tv_problems_count = (TextView) itemView.findViewById(R.id.tv_problems_count);
-            tv_problems_label = (TextView) itemView.findViewById(R.id.tv_problems_label);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_mobile = itemView.findViewById(R.id.tv_mobile);
+            tv_blocked = itemView.findViewById(R.id.tv_blocked);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            ivPerson = itemView.findViewById(R.id.iv_member);
+            btn_pending = itemView.findViewById(R.id.btn_pending);
+            ll_root = itemView.findViewById(R.id.ll_root);
+            ll_problems = itemView.findViewById(R.id.ll_problems);
+            tv_problems_count = itemView.findViewById(R.id.tv_problems_count);
+            tv_problems_label = itemView.findViewById(R.id.tv_problems_label);
 
             tv_problems_count.setTypeface(Fonts.getRegular());
             tv_problems_label.setTypeface(Fonts.getRegular());

@@ -158,7 +158,7 @@ public class A_FragmentSlideMenu extends BaseFragment {
      * AdminActivity.
      */
     @OnClick(R.id.ll_grouping)
-    void ll_dashboard() {
+    void ll_grouping() {
         ((AdminActivity) getActivity()).hideSlideMenu();
         changeActivity(ActivityGroupingList.class);
     }
@@ -189,7 +189,7 @@ public class A_FragmentSlideMenu extends BaseFragment {
      * Bound to ll_language; opens the language screen.
      */
     @OnClick(R.id.ll_language)
-    void ll_removed_products() {
+    void ll_language() {
         ((AdminActivity) getActivity()).hideSlideMenu();
         changeActivity(ActivityLanguage.class);
     }

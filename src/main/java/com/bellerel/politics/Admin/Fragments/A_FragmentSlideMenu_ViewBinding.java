@@ -56,12 +56,12 @@ public class A_FragmentSlideMenu_ViewBinding implements Unbinder {
         target.iv_profile();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_grouping, "method 'll_dashboard'");
+    view = Utils.findRequiredView(source, R.id.ll_grouping, "method 'll_grouping'");
     view2131296436 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ll_dashboard();
+        target.ll_grouping();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rating, "method 'll_rating'");
@@ -80,13 +80,12 @@ public class A_FragmentSlideMenu_ViewBinding implements Unbinder {
         target.ll_share();
       }
     });
-    // The language row calls ll_removed_products.
-    view = Utils.findRequiredView(source, R.id.ll_language, "method 'll_removed_products'");
+    view = Utils.findRequiredView(source, R.id.ll_language, "method 'll_language'");
     view2131296437 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ll_removed_products();
+        target.ll_language();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logout, "method 'll_logout'");

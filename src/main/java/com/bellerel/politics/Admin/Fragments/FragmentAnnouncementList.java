@@ -113,9 +113,9 @@ public class FragmentAnnouncementList extends BaseFragment implements AdapterAnn
 
         View dialogView = getLayoutInflater().inflate(R.layout.item_confirm, null);
 
-        TextView tv_txt1 = (TextView) dialogView.findViewById(R.id.tv_txt1);
-        Button btn_continue = (Button) dialogView.findViewById(R.id.btn_continue);
-        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        TextView tv_txt1 = dialogView.findViewById(R.id.tv_txt1);
+        Button btn_continue = dialogView.findViewById(R.id.btn_continue);
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
 
         tv_txt1.setTypeface(Fonts.getRegular());
         btn_continue.setTypeface(Fonts.getRegular());

@@ -44,12 +44,12 @@ import pl.tajchert.nammu.PermissionCallback;
  * read and changed directly. FragmentImagesEA serves the edit screen by overriding imageList() and
  * delete().
  */
-public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.ListenerProductImages {
+public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.ListenerAddImages {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    AdapterAddImages addProductImages;
+    AdapterAddImages adapterAddImages;
     AlertDialog dialog;
 
     public FragmentImagesAA() {
@@ -77,8 +77,8 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
 
     private void initUI() {
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        addProductImages = new AdapterAddImages(mActivity, getImages(), this);
-        recyclerView.setAdapter(addProductImages);
+        adapterAddImages = new AdapterAddImages(mActivity, getImages(), this);
+        recyclerView.setAdapter(adapterAddImages);
     }
 
     /**
@@ -146,7 +146,7 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
             for (int i = 0; i < imageArrayList.size(); i++) {
                 if (imageArrayList.get(i).getId().equals(id)) {
                     imageArrayList.remove(i);
-                    addProductImages.refreshList(getImages());
+                    adapterAddImages.refreshList(getImages());
                     break;
                 }
             }
@@ -257,6 +257,6 @@ public class FragmentImagesAA extends BaseFragment implements AdapterAddImages.L
 
         ArrayList<Image> imageArrayList = imageList();
         imageArrayList.add(imageArrayList.size() - 1, image);
-        addProductImages.refreshList(getImages());
+        adapterAddImages.refreshList(getImages());
     }
 }

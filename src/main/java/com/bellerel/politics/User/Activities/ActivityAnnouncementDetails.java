@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Shows one announcement from the intent: description, formatted date, a three-column image grid
  * and a full-screen overlay that opens when an image is tapped.
  */
-public class ActivityAnnouncementDetails extends BaseActivityBack implements AdapterImages.ListenerProductImages {
+public class ActivityAnnouncementDetails extends BaseActivityBack implements AdapterImages.ListenerImages {
     @BindView(R.id.tv_date)
     TextView tv_date;
     @BindView(R.id.tv_announcement_label)

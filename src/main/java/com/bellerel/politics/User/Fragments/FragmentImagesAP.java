@@ -43,7 +43,7 @@ import pl.tajchert.nammu.PermissionCallback;
  * Shows and edits the image list of the hosting ActivityNewProblem. The host must be that
  * activity, since its imageArrayList is read and changed directly.
  */
-public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.ListenerProductImages {
+public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.ListenerAddImages {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -51,7 +51,7 @@ public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.L
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    AdapterAddImages addProductImages;
+    AdapterAddImages adapterAddImages;
     AlertDialog dialog;
     private String mParam1;
     private String mParam2;
@@ -96,8 +96,8 @@ public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.L
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         ArrayList<Image> imageArrayList = getImages();
-        addProductImages = new AdapterAddImages(mActivity, imageArrayList, this);
-        recyclerView.setAdapter(addProductImages);
+        adapterAddImages = new AdapterAddImages(mActivity, imageArrayList, this);
+        recyclerView.setAdapter(adapterAddImages);
     }
 
     /**
@@ -180,7 +180,7 @@ public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.L
             for (int i = 0; i < imageArrayList.size(); i++) {
                 if (imageArrayList.get(i).getId().equals(id)) {
                     ((ActivityNewProblem) mActivity).imageArrayList.remove(i);
-                    addProductImages.refreshList(getImages());
+                    adapterAddImages.refreshList(getImages());
                     break;
                 }
             }
@@ -313,6 +313,6 @@ public class FragmentImagesAP extends BaseFragment implements AdapterAddImages.L
         int lastIndex = ((ActivityNewProblem) mActivity).imageArrayList.size();
 
         ((ActivityNewProblem) mActivity).imageArrayList.add(lastIndex - 1, image);
-        addProductImages.refreshList(getImages());
+        adapterAddImages.refreshList(getImages());
     }
 }

@@ -47,12 +47,12 @@ import pl.tajchert.nammu.PermissionCallback;
  * and saved images are deleted through API_Create_Problem with a delete flag. mActivity must be an
  * ActivityEditProblem, which owns imageArrayList.
  */
-public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.ListenerProductImages, API_Create_Problem.ListenerCreateProblem {
+public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.ListenerAddImages, API_Create_Problem.ListenerCreateProblem {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private String problemStatus;
     private String mParam2;
-    AdapterAddImages addProductImages;
+    AdapterAddImages adapterAddImages;
     AlertDialog dialog;
 
     @BindView(R.id.recycler_view)
@@ -95,8 +95,8 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
     private void initUI() {
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
         ArrayList<Image> images = getImages();
-        addProductImages = new AdapterAddImages(mActivity, images, this);
-        recyclerView.setAdapter(addProductImages);
+        adapterAddImages = new AdapterAddImages(mActivity, images, this);
+        recyclerView.setAdapter(adapterAddImages);
 
 
     }
@@ -186,7 +186,7 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
                 if (image.getId().equals(id)) {
                     if (image.getFile() != null) {
                         ((ActivityEditProblem) mActivity).imageArrayList.remove(i);
-                        addProductImages.refreshList(getImages());
+                        adapterAddImages.refreshList(getImages());
                         return;
                     } else {
                         deleteImage = image;
@@ -346,7 +346,7 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
         // Inserting at size-1 keeps the list's final entry in last place.
         int count = ((ActivityEditProblem)mActivity).imageArrayList.size();
         ((ActivityEditProblem)mActivity).imageArrayList.add(count-1, image);
-        addProductImages.refreshList(getImages());
+        adapterAddImages.refreshList(getImages());
     }
 
     /**
@@ -360,7 +360,7 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
         for (int i = 0; i < imageArrayList.size(); i++) {
             if (imageArrayList.get(i).getId().equals(deleteImage.getId())) {
                 ((ActivityEditProblem) mActivity).imageArrayList.remove(i);
-                addProductImages.refreshList(getImages());
+                adapterAddImages.refreshList(getImages());
 
                 break;
             }

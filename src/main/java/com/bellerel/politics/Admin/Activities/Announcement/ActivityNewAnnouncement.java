@@ -79,14 +79,14 @@ public class ActivityNewAnnouncement extends BaseActivityBack implements API_Get
     void selectGroup() {
         // Row 0 is the extra "All" entry, so dialog row i maps to groupArrayList index i - 1. For
         // example, the third row (which == 2) takes groupArrayList.get(1).
-        ArrayList<String> temp = new ArrayList<>();
-        temp.add("All");
-        for (Group f : groupArrayList) {
-            temp.add(f.getName());
+        ArrayList<String> groupNames = new ArrayList<>();
+        groupNames.add("All");
+        for (Group group : groupArrayList) {
+            groupNames.add(group.getName());
         }
         new MaterialDialog.Builder(mActivity)
                 .typeface(Fonts.getRegular(), Fonts.getRegular())
-                .items(temp)
+                .items(groupNames)
                 .title(getString(R.string.select_option))
                 .itemsCallbackSingleChoice(-1, (dialog, view, which, text) -> {
                     // A negative index means no row was chosen, so groupId and the label stay as

@@ -141,8 +141,8 @@ public class ActivityGroupUsers extends BaseActivityBack implements API_Get_Grou
      */
     public void refresh() {
         membersList.clear();
-        for (User user1 : originalist) {
-            membersList.add(user1);
+        for (User user : originalist) {
+            membersList.add(user);
         }
         setList();
     }

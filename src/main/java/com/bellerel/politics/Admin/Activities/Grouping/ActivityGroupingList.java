@@ -45,7 +45,7 @@ public class ActivityGroupingList extends BaseActivityBack implements AdapterGro
      * Replaced by the list handed to the adapter on each non-empty load, so an adapter position
      * indexes the same items here in delete().
      */
-    ArrayList<Group> GroupArrayList = new ArrayList<>();
+    ArrayList<Group> groupArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class ActivityGroupingList extends BaseActivityBack implements AdapterGro
      */
     private void delete(int position) {
         utils.showProgress();
-        String id = GroupArrayList.get(position).getId();
+        String id = groupArrayList.get(position).getId();
         new API_Delete_Group(mActivity, this).delete(id);
     }
 
@@ -168,12 +168,12 @@ public class ActivityGroupingList extends BaseActivityBack implements AdapterGro
     @Override
     public void getGroupList(ArrayList<Group> groupArrayList) {
         utils.hideProgress();
-        // On an empty result the previous adapter and GroupArrayList are kept but hidden behind
+        // On an empty result the previous adapter and groupArrayList are kept but hidden behind
         // the empty view.
         if (groupArrayList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             tv_empty.setVisibility(View.GONE);
-            GroupArrayList = groupArrayList;
+            this.groupArrayList = groupArrayList;
             AdapterGroup adapterGroup = new AdapterGroup(mActivity, groupArrayList, this);
             recyclerView.setAdapter(adapterGroup);
         } else {
