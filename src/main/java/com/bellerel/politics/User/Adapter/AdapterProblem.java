@@ -67,7 +67,7 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
         String onlyDate = Utils.convertDateTime("yyyy-MM-dd HH:mm:ss", "dd/MMM/yyyy hh:mm a", problem.getCreated_at());
         String status = problem.getStatus();
 
-        holder.tv_announcement.setText(problem.getDescription());
+        holder.tv_desc.setText(problem.getDescription());
         holder.tv_date.setText(onlyDate);
 
         // Only "0" means pending. Any other non-null status is shown as completed.
@@ -192,24 +192,24 @@ public class AdapterProblem extends RecyclerView.Adapter<AdapterProblem.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tv_announcement, tv_date, tv_read_more, tv_status;
+        TextView tv_desc, tv_date, tv_read_more, tv_status;
         ImageView iv_1, iv_2, iv_3;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_announcement = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_read_more = (TextView) itemView.findViewById(R.id.tv_read_more);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_read_more = itemView.findViewById(R.id.tv_read_more);
+            tv_status = itemView.findViewById(R.id.tv_status);
 
-            iv_1 = (ImageView) itemView.findViewById(R.id.iv_1);
-            iv_2 = (ImageView) itemView.findViewById(R.id.iv_2);
-            iv_3 = (ImageView) itemView.findViewById(R.id.iv_3);
+            iv_1 = itemView.findViewById(R.id.iv_1);
+            iv_2 = itemView.findViewById(R.id.iv_2);
+            iv_3 = itemView.findViewById(R.id.iv_3);
 
             // Status is always visible. Its text and colour are set per row in onBindViewHolder.
             tv_status.setVisibility(View.VISIBLE);
 
-            tv_announcement.setTypeface(Fonts.getRegular());
+            tv_desc.setTypeface(Fonts.getRegular());
             tv_date.setTypeface(Fonts.getRegular());
             tv_status.setTypeface(Fonts.getBold());
             tv_read_more.setTypeface(Fonts.getBold());

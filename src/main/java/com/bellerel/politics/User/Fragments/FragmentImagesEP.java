@@ -127,9 +127,9 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
         AlertDialog.Builder alert = new AlertDialog.Builder(mActivity);
         LayoutInflater inflater = getLayoutInflater();
         views = inflater.inflate(R.layout.item_confirm, null);
-        TextView tvTxt1 = (TextView) views.findViewById(R.id.tv_txt1);
-        Button btnContinue = (Button) views.findViewById(R.id.btn_continue);
-        Button btnCancel = (Button) views.findViewById(R.id.btn_cancel);
+        TextView tvTxt1 = views.findViewById(R.id.tv_txt1);
+        Button btnContinue = views.findViewById(R.id.btn_continue);
+        Button btnCancel = views.findViewById(R.id.btn_cancel);
         tvTxt1.setTypeface(Fonts.getRegular());
         btnContinue.setTypeface(Fonts.getRegular());
         btnCancel.setTypeface(Fonts.getRegular());
@@ -336,9 +336,9 @@ public class FragmentImagesEP extends BaseFragment implements AdapterAddImages.L
         Image image = new Image();
         // The id and name are the current time to the second, for example "05-03-2024 02:15:09".
         // Two images added within the same second share an id, and delete() acts on the first one.
-        String typeEmail = Utils.getCurrentDateTime("dd-MM-yyyy hh:mm:ss");
-        image.setId(typeEmail);
-        image.setName(typeEmail);
+        String currentTime = Utils.getCurrentDateTime("dd-MM-yyyy hh:mm:ss");
+        image.setId(currentTime);
+        image.setName(currentTime);
         image.setType("FILE");
         image.setPath("");
         image.setIs_deleted("0");

@@ -48,8 +48,7 @@ public class FragmentProblemList extends BaseFragment implements
     ArrayList<Problem> problemArrayList = new ArrayList<>();
 
     public static FragmentProblemList newInstance(String param1, String param2) {
-        FragmentProblemList fragment = new FragmentProblemList();
-        return fragment;
+        return new FragmentProblemList();
     }
 
     @Override
@@ -100,9 +99,9 @@ public class FragmentProblemList extends BaseFragment implements
         AlertDialog.Builder alert = new AlertDialog.Builder(mActivity);
         LayoutInflater inflater = getLayoutInflater();
         views = inflater.inflate(R.layout.item_confirm, null);
-        TextView tvTxt1 = (TextView) views.findViewById(R.id.tv_txt1);
-        Button btnContinue = (Button) views.findViewById(R.id.btn_continue);
-        Button btnCancel = (Button) views.findViewById(R.id.btn_cancel);
+        TextView tvTxt1 = views.findViewById(R.id.tv_txt1);
+        Button btnContinue = views.findViewById(R.id.btn_continue);
+        Button btnCancel = views.findViewById(R.id.btn_cancel);
         tvTxt1.setTypeface(Fonts.getRegular());
         btnContinue.setTypeface(Fonts.getRegular());
         btnCancel.setTypeface(Fonts.getRegular());

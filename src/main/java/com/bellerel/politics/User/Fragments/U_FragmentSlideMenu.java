@@ -177,7 +177,7 @@ public class U_FragmentSlideMenu extends BaseFragment {
      * Bound to the language row; it opens ActivityLanguage.
      */
     @OnClick(R.id.ll_language)
-    void ll_removed_products() {
+    void ll_language() {
         ((CustomerActivity) getActivity()).hideSlideMenu();
         changeActivity(ActivityLanguage.class);
     }

@@ -68,12 +68,12 @@ public class U_FragmentSlideMenu_ViewBinding implements Unbinder {
         target.ll_share();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_language, "method 'll_removed_products'");
+    view = Utils.findRequiredView(source, R.id.ll_language, "method 'll_language'");
     view7f0900b5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ll_removed_products();
+        target.ll_language();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logout, "method 'll_logout'");

@@ -229,8 +229,7 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
     public void createUser_Success() {
         showToast(getString(R.string.created_successful));
         utils.hideProgress();
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -506,7 +505,7 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
         // ignored, which leaves the previous selection in place.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == corporationREQNO && resultCode == -1) {
+        if (requestCode == corporationREQNO && resultCode == RESULT_OK) {
 
             ArrayList<ListSelection> corporationList = data.getParcelableArrayListExtra("CommonDropDown");
             // Corporation, municipality, town panchayat and village panchayat all write the single
@@ -514,7 +513,7 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
             reference_id = corporationList.get(0).getId();
             et_corporation.setText(corporationList.get(0).getName());
 
-        } else if (requestCode == districtREQNO && resultCode == -1) {
+        } else if (requestCode == districtREQNO && resultCode == RESULT_OK) {
 
             // Reset runs before the new district is stored, otherwise resetAll() would wipe it.
             resetAll();
@@ -522,18 +521,18 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
             district_id = districtList.get(0).getId();
             et_district.setText(districtList.get(0).getName());
 
-        } else if (requestCode == municipalityREQNO && resultCode == -1) {
+        } else if (requestCode == municipalityREQNO && resultCode == RESULT_OK) {
 
             ArrayList<ListSelection> municipalityList = data.getParcelableArrayListExtra("CommonDropDown");
             reference_id = municipalityList.get(0).getId();
             et_municipality.setText(municipalityList.get(0).getName());
-        } else if (requestCode == townPanchaREQNO && resultCode == -1) {
+        } else if (requestCode == townPanchaREQNO && resultCode == RESULT_OK) {
 
             ArrayList<ListSelection> townpanchaList = data.getParcelableArrayListExtra("CommonDropDown");
             reference_id = townpanchaList.get(0).getId();
             et_town_panchayat.setText(townpanchaList.get(0).getName());
 
-        } else if (requestCode == blockREQNO && resultCode == -1) {
+        } else if (requestCode == blockREQNO && resultCode == RESULT_OK) {
             // A village panchayat belongs to a block, so changing the block drops the village
             // choice and its reference_id.
             reference_id = "";
@@ -542,14 +541,14 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
             block_id = blockList.get(0).getId();
             et_block.setText(blockList.get(0).getName());
 
-        } else if (requestCode == villangePanchaREQNO && resultCode == -1) {
+        } else if (requestCode == villangePanchaREQNO && resultCode == RESULT_OK) {
 
             ArrayList<ListSelection> villagepancha = data.getParcelableArrayListExtra("CommonDropDown");
             reference_id = villagepancha.get(0).getId();
             et_village_panchayat.setText(villagepancha.get(0).getName());
 
-        } else if (requestCode == 111 && resultCode == -1) {
-            setResult(-1);
+        } else if (requestCode == 111 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -562,7 +561,6 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
 
         // Trimmed, so a ward number of only spaces counts as empty.
         ward_number = et_ward_number.getText().toString().trim();
-        boolean isValidated = true;
 
         // Compared against Constants_App.wardTypesId entries rather than the literal "1" to "4"
         // used in showViews().
@@ -585,7 +583,7 @@ public class ActivityPickWardType extends BaseActivity implements API_Create_Use
             showToast(getString(R.string.ward_no_empty));
 
         } else {
-            return isValidated;
+            return true;
         }
         return false;
     }

@@ -89,16 +89,16 @@ public class ActivityRegisterFinal extends BaseActivity implements API_Register.
         btn_register.setTypeface(Fonts.getRegular());
     }
     public void initUI(){
-        tv_new_user = (TextView)findViewById(R.id.tv_new_user);
-        etMobile = (EditText)findViewById(R.id.et_mobile);
-        etName = (EditText)findViewById(R.id.et_name);
-        etPassword = (EditText)findViewById(R.id.et_password);
-        etPasswordConfirm = (EditText)findViewById(R.id.et_password_confirm);
-        tvMobile = (TextView)findViewById(R.id.tv_mobile);
-        tvName = (TextView)findViewById(R.id.tv_name);
-        tvPassword = (TextView)findViewById(R.id.tv_password);
-        tvPasswordConfirm = (TextView)findViewById(R.id.tv_password_confirm);
-        btn_register = (Button)findViewById(R.id.btn_register);
+        tv_new_user = findViewById(R.id.tv_new_user);
+        etMobile = findViewById(R.id.et_mobile);
+        etName = findViewById(R.id.et_name);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordConfirm = findViewById(R.id.et_password_confirm);
+        tvMobile = findViewById(R.id.tv_mobile);
+        tvName = findViewById(R.id.tv_name);
+        tvPassword = findViewById(R.id.tv_password);
+        tvPasswordConfirm = findViewById(R.id.tv_password_confirm);
+        btn_register = findViewById(R.id.btn_register);
         rl_header = findViewById(R.id.rl_header);
     }
 
