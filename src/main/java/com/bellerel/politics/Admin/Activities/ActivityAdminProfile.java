@@ -397,8 +397,8 @@ public class ActivityAdminProfile extends BaseActivityBack implements
             if (profile != null)
                 images.add(profile);
             // validation() has just copied the trimmed form text into name and mobile, and
-            // getParams_2 reads those fields, so it must run after validation().
-            String params = getParams_2();
+            // getRequestParams reads those fields, so it must run after validation().
+            String params = getRequestParams();
             utils.showProgress();
             new API_Update_Profile(mActivity, this).add(images, params);
         }
@@ -420,7 +420,7 @@ public class ActivityAdminProfile extends BaseActivityBack implements
         return params;
     }
 
-    private String getParams_2() {
+    private String getRequestParams() {
         String params = "";
         try {
             User user = SessionLogin.getUser();

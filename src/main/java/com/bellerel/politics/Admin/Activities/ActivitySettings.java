@@ -80,7 +80,7 @@ public class ActivitySettings extends BaseActivityBack implements API_Add_AdminS
         int color = SessionLogin.getThemeColor();
         view_color.setBackgroundColor(color);
 
-        // theme stays null when the ward has no stored settings, and getParams_2 then leaves out
+        // theme stays null when the ward has no stored settings, and getRequestParams then leaves out
         // "id".
         theme = SessionLogin.getUser().getWard().getAdmin_settings();
 
@@ -145,7 +145,7 @@ public class ActivitySettings extends BaseActivityBack implements API_Add_AdminS
     private void save() {
         utils.showProgress();
 
-        String params = getParams_2();
+        String params = getRequestParams();
         ArrayList<File> fileArrayList = new ArrayList<>();
         // With no newly picked image the file list is empty, so only the params are sent.
         if (fileImage != null) {
@@ -155,7 +155,7 @@ public class ActivitySettings extends BaseActivityBack implements API_Add_AdminS
 
     }
 
-    private String getParams_2() {
+    private String getRequestParams() {
 
         Ward ward = SessionLogin.getUser().getWard();
 

@@ -208,7 +208,7 @@ public class ActivityUserDetails extends BaseActivityBack implements
 
     //........ API Call...........
 
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject jsonObject = new JSONObject();
         try {
             String enabled = user.getEnabled();
@@ -276,7 +276,7 @@ public class ActivityUserDetails extends BaseActivityBack implements
      */
     private void complete() {
         utils.showProgress();
-        new API_Update_User(mActivity, this).update(getParams_2());
+        new API_Update_User(mActivity, this).update(getRequestParams());
     }
 
     private void showSuccess() {

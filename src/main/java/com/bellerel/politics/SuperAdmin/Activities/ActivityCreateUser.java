@@ -454,10 +454,10 @@ public class ActivityCreateUser extends BaseActivity implements API_Get_Master.L
 
     private void createUser() {
         utils.showProgress();
-        new API_Create_User(mActivity, ActivityCreateUser.this).create(getParams_2());
+        new API_Create_User(mActivity, ActivityCreateUser.this).create(getRequestParams());
     }
 
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_type_id", user_type_id);

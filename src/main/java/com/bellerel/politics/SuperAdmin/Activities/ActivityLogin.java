@@ -84,7 +84,7 @@ public class ActivityLogin extends BaseActivity implements API_Login.ListenerAPI
             // This progress indicator is hidden in both login_Success and login_Failure.
             utils.showProgress();
             API_Login api_login = new API_Login(mActivity, this);
-            api_login.create(getParams_2());
+            api_login.create(getRequestParams());
         }
     }
 
@@ -106,7 +106,7 @@ public class ActivityLogin extends BaseActivity implements API_Login.ListenerAPI
         return false;
     }
 
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject obj = new JSONObject();
 
         // If a put fails, the error is only logged and the partly filled object is still sent.

@@ -483,7 +483,7 @@ public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDeta
     }
 
     /**
-     * Reads the trimmed field values into the fields that getParams_2 sends, so it must run before
+     * Reads the trimmed field values into the fields that getRequestParams sends, so it must run before
      * createUser. The first empty value in the order mobile, name, ward type, location, ward
      * number gets the toast. Returns true only when all five are non-empty.
      */
@@ -515,7 +515,7 @@ public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDeta
      */
     private void createUser() {
         utils.showProgress();
-        new API_Update_Councillor(mActivity, this).create(getParams_2());
+        new API_Update_Councillor(mActivity, this).create(getRequestParams());
     }
 
 
@@ -523,7 +523,7 @@ public class ActivityUpdateUser extends BaseActivity implements API_Get_WardDeta
      * ward_id and user_id come only from the intent in setValues and are never edited by the form;
      * they identify which councillor and ward the update applies to.
      */
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject params = new JSONObject();
         try {
             params.put("ward_id", ward_id);

@@ -206,7 +206,7 @@ public class FragmentProfile extends BaseFragment implements
             ArrayList<File> images = new ArrayList<>();
             if (profile != null)
                 images.add(profile);
-            String params = getParams_2();
+            String params = getRequestParams();
             utils.showProgress();
             new API_Update_Profile(mActivity, this).add(images, params);
         }
@@ -223,7 +223,7 @@ public class FragmentProfile extends BaseFragment implements
         return params;
     }
 
-    private String getParams_2() {
+    private String getRequestParams() {
         String params = "";
         try {
             JSONObject jsonObject = new JSONObject();

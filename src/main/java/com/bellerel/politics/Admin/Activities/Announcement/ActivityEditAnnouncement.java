@@ -174,7 +174,7 @@ public class ActivityEditAnnouncement extends BaseActivityBack implements API_Ge
                     files.add(image.getFile());
             }
             utils.showProgress();
-            String params = getParams_2();
+            String params = getRequestParams();
             new API_Create_Annoucement(mActivity, this).add(files, params);
         }
     }
@@ -183,7 +183,7 @@ public class ActivityEditAnnouncement extends BaseActivityBack implements API_Ge
      * Sends the ward, group, text and the announcement's id. If building the JSON fails, "" is
      * returned.
      */
-    private String getParams_2(){
+    private String getRequestParams(){
         String params = "";
         try {
             User user = SessionLogin.getUser();
@@ -200,7 +200,7 @@ public class ActivityEditAnnouncement extends BaseActivityBack implements API_Ge
     }
 
     private boolean validation() {
-        // The trimmed text is kept in announcementStr, which getParams_2 sends. Validation must
+        // The trimmed text is kept in announcementStr, which getRequestParams sends. Validation must
         // therefore run before the params are built.
         announcementStr = et_announcement.getText().toString().trim();
         if (announcementStr.length() == 0) {

@@ -170,7 +170,7 @@ public class ActivityNewAnnouncement extends BaseActivityBack implements API_Get
             utils.showProgress();
             // If building the JSON throws, params is an empty string and the request is still made
             // with it.
-            String params = getParams_2();
+            String params = getRequestParams();
             new API_Create_Annoucement(mActivity, this).add(images, params);
         }
     }
@@ -179,7 +179,7 @@ public class ActivityNewAnnouncement extends BaseActivityBack implements API_Get
      * Builds a body such as {"ward_id":…, "group_id":"0", "description":"Hello"}. The ward comes
      * from the session user.
      */
-    private String getParams_2() {
+    private String getRequestParams() {
         String params = "";
         try {
             User user = SessionLogin.getUser();
@@ -195,7 +195,7 @@ public class ActivityNewAnnouncement extends BaseActivityBack implements API_Get
     }
 
     private boolean validation() {
-        // The trimmed text is kept in announcement, which getParams_2 reads, so validation must
+        // The trimmed text is kept in announcement, which getRequestParams reads, so validation must
         // run before the parameters are built.
         announcement = et_announcement.getText().toString().trim();
         if (announcement.length() == 0) {

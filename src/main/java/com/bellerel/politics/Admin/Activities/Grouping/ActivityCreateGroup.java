@@ -60,7 +60,7 @@ public class ActivityCreateGroup extends BaseActivityBack implements API_Create_
         // Progress is hidden in both createGroup_Success and createGroup_Failure.
         if (validation()) {
             utils.showProgress();
-            JSONObject params = getParams_2();
+            JSONObject params = getRequestParams();
             new API_Create_Group(mActivity, this).create(params);
         }
     }
@@ -69,7 +69,7 @@ public class ActivityCreateGroup extends BaseActivityBack implements API_Create_
      * Builds a body such as {"ward_id":…, "name":"Volunteers"}. If a put throws, the partly filled
      * object is still returned and sent.
      */
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject object = new JSONObject();
         try {
             object.put("ward_id", SessionLogin.getUser().getWard_id());
@@ -81,7 +81,7 @@ public class ActivityCreateGroup extends BaseActivityBack implements API_Create_
     }
 
     private boolean validation() {
-        // The trimmed name is stored in groupName, which getParams_2 reads, so validation must run
+        // The trimmed name is stored in groupName, which getRequestParams reads, so validation must run
         // first.
         groupName = et_group_name.getText().toString().trim();
 

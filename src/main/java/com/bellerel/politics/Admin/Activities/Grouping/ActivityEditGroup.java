@@ -67,12 +67,12 @@ public class ActivityEditGroup extends BaseActivityBack implements API_Update_Gr
     void send() {
         if (validation()) {
             utils.showProgress();
-            JSONObject object = getParams_2();
+            JSONObject object = getRequestParams();
             new API_Update_Group(mActivity, this).update(object);
         }
     }
 
-    private JSONObject getParams_2() {
+    private JSONObject getRequestParams() {
         JSONObject object = new JSONObject();
         try {
             // The body carries "_method":"PUT" next to the group id, e.g.
@@ -87,7 +87,7 @@ public class ActivityEditGroup extends BaseActivityBack implements API_Update_Gr
     }
 
     private boolean validation() {
-        // The trimmed name is stored in groupName, which getParams_2 sends, so validation must run
+        // The trimmed name is stored in groupName, which getRequestParams sends, so validation must run
         // first.
         groupName = et_group_name.getText().toString().trim();
 

@@ -48,10 +48,10 @@ public class ActivityEditProblem extends ActivityNewProblem {
     }
 
     @Override
-    String getParams_2() {
+    String getRequestParams() {
         String params = "";
         try {
-            params = new JSONObject(super.getParams_2()).put("id", problem.getId()).toString();
+            params = new JSONObject(super.getRequestParams()).put("id", problem.getId()).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Files a new problem for the user's ward: a description and picked images. ActivityEditProblem
- * reuses this screen through setValues(), setImages(), images() and getParams_2().
+ * reuses this screen through setValues(), setImages(), images() and getRequestParams().
  */
 public class ActivityNewProblem extends BaseActivityBack implements API_Create_Problem.ListenerCreateProblem {
 
@@ -112,14 +112,14 @@ public class ActivityNewProblem extends BaseActivityBack implements API_Create_P
                     images.add(image.getFile());
             }
             utils.showProgress();
-            new API_Create_Problem(mActivity, this).add(images, getParams_2());
+            new API_Create_Problem(mActivity, this).add(images, getRequestParams());
         }
     }
 
     /**
      * Builds {"ward_id":…, "user_id":…, "description":…} from the session user.
      */
-    String getParams_2() {
+    String getRequestParams() {
         String params = "";
         try {
             User user = SessionLogin.getUser();

@@ -138,14 +138,14 @@ public class ActivityRegisterFinal extends BaseActivity implements API_Register.
 
     private void createUser(){
         utils.showProgress();
-        new API_Register(mActivity,this).create(getParams_2());
+        new API_Register(mActivity,this).create(getRequestParams());
     }
 
     /**
      * With Android's JSONObject, putting a null value removes the key, so a missing extra leaves
      * that field out of the request. The try only guards the checked JSONException from put.
      */
-    private JSONObject getParams_2(){
+    private JSONObject getRequestParams(){
         JSONObject params = new JSONObject();
         try {
             params.put("user_type_id",user_type_id);
