@@ -48,11 +48,11 @@ public class API_Login
         void login_Failure(String msg);
     }
 
-    public API_Login(Activity mActivity, ListenerAPI_Login mLoginActivity)
+    public API_Login(Activity mActivity, ListenerAPI_Login mCallBack)
     {
         TAG = MODULE;
         this.mActivity = mActivity;
-        this.mCallBack = mLoginActivity;
+        this.mCallBack = mCallBack;
     }
 
     Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>()
